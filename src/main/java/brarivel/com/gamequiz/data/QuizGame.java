@@ -1,0 +1,31 @@
+package brarivel.com.gamequiz.data;
+
+import com.brarivel.oglmapper.content.data.ActivityPart;
+import com.brarivel.oglmapper.content.data.ContentItem;
+
+import java.util.Date;
+
+public interface QuizGame extends ContentItem {
+
+    ActivityPart getActivityPart();
+
+    GamePart getGamePart();
+
+    Date getStartDate();
+
+    Date getEndDate();
+
+    Long getState();
+
+    Questionnaire getQuestionnaire();
+
+    Long getAnswerTime();
+
+    Long getAnswerPoint();
+
+    String getRankingAndroidIdentifier();
+
+    String getAbstractText();
+
+    String getGameType();
+}

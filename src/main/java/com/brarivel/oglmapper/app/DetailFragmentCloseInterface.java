@@ -1,0 +1,4 @@
+package com.brarivel.oglmapper.app;
+
+public interface DetailFragmentCloseInterface {
+}

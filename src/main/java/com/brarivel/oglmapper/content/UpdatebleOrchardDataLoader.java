@@ -1,0 +1,9 @@
+package com.brarivel.oglmapper.content;
+
+public interface UpdatebleOrchardDataLoader {
+
+    void updateDisplayPath(String displayPath);
+
+    void setExtraParameter(String key, String value, boolean reload);
+
+}

@@ -1,0 +1,7 @@
+package com.brarivel.oglmapper.content.data;
+
+public interface ContentItemWithDescription extends ContentItem {
+
+    String getBodyPartText();
+
+}

@@ -1,0 +1,7 @@
+package com.brarivel.oglmapper.content.data;
+
+public interface IdentifiedRecord {
+
+    Long getId();
+
+}

@@ -1,0 +1,7 @@
+package com.brarivel.oglmapper.content.data;
+
+public interface LocationContentItem extends ContentItem {
+
+    MapPart getMapPart();
+
+}

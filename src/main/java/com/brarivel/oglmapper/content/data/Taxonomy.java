@@ -1,0 +1,9 @@
+package com.brarivel.oglmapper.content.data;
+
+import java.util.List;
+
+public interface Taxonomy {
+
+    List<TermPart> getTerms();
+
+}
