@@ -1,0 +1,6 @@
+// Stand-in for the simpleKML model (com.ekito.simpleKML), written from this project's callers
+// (commons/map/KMLToMapImport): read with simple-xml by com.ekito.simpleKML.Serializer.
+package com.ekito.simpleKML.model;
+
+public abstract class Geometry {
+}

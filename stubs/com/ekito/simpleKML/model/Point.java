@@ -1,0 +1,15 @@
+// Stand-in for the simpleKML model (com.ekito.simpleKML), written from this project's callers
+// (commons/map/KMLToMapImport): read with simple-xml by com.ekito.simpleKML.Serializer.
+package com.ekito.simpleKML.model;
+
+import org.simpleframework.xml.Element;
+
+public class Point extends Geometry {
+
+    @Element(required = false)
+    private Coordinate coordinates;
+
+    public Coordinate getCoordinates() {
+        return coordinates;
+    }
+}
