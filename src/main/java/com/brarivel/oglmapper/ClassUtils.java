@@ -3,7 +3,11 @@ package com.brarivel.oglmapper;
 import android.content.Context;
 
 import java.lang.reflect.Method;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Reflection helpers that the Mapper and the data classes use to reach the generated entities.
@@ -81,6 +85,16 @@ public class ClassUtils {
         }
         if (type == String.class) {
             return value.toString();
+        }
+        if (type == Date.class && value instanceof String) {
+            // Orchard dates, e.g. "2024-05-01T10:00:00Z", are read as UTC.
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            try {
+                return format.parse((String) value);
+            } catch (ParseException e) {
+                return null;
+            }
         }
         return value;
     }

@@ -1,0 +1,124 @@
+package com.brarivel.oglmapper.app;
+
+import com.brarivel.commons.app.AnalyticsApplication;
+import com.brarivel.oglmapper.content.CacheManager;
+import com.brarivel.oglmapper.view.LocationContentItemMarkerOptionsAndDirectionManager;
+
+import de.greenrobot.dao.AbstractDaoSession;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Holds what the framework reads from the application: the DaoSession, the cache manager and the
+ * listener and activity classes the subclass registers in its onCreate.
+ */
+public class OrchardApplication extends AnalyticsApplication {
+
+    private AbstractDaoSession mDaoSession;
+
+    private CacheManager mCacheManager;
+
+    private LocationContentItemMarkerOptionsAndDirectionManager mMarkerOptionsManager;
+
+    private Map<String, Class> mApiEndListeners = new HashMap<>();
+
+    private Map<String, Class> mSignalListeners = new HashMap<>();
+
+    private Map<Integer, Class> mUploadCompletedListeners = new HashMap<>();
+
+    private List<Class> mRegistrationEndListeners = new LinkedList<>();
+
+    private Map<Class, Class> mProjectionActivities = new HashMap<>();
+
+    private Set<Class> mDetailsDataClasses = new HashSet<>();
+
+    public AbstractDaoSession getDaoSession() {
+        return mDaoSession;
+    }
+
+    protected void setDaoSession(AbstractDaoSession daoSession) {
+        mDaoSession = daoSession;
+    }
+
+    public CacheManager getCacheManager() {
+        return mCacheManager;
+    }
+
+    protected void setCacheManager(CacheManager cacheManager) {
+        mCacheManager = cacheManager;
+    }
+
+    public LocationContentItemMarkerOptionsAndDirectionManager getMarkerOptionsManager() {
+        return mMarkerOptionsManager;
+    }
+
+    protected void setMarkerOptionsManager(LocationContentItemMarkerOptionsAndDirectionManager markerOptionsManager) {
+        mMarkerOptionsManager = markerOptionsManager;
+    }
+
+    /**
+     * Listener classes are created by the service with their public no-argument constructor.
+     */
+    protected void registerApiEndListener(String apiPath, Class listenerClass) {
+        mApiEndListeners.put(apiPath, listenerClass);
+    }
+
+    public Class getApiEndListenerClass(String apiPath) {
+        return mApiEndListeners.get(apiPath);
+    }
+
+    protected void registerSignalListener(String signalName, Class listenerClass) {
+        mSignalListeners.put(signalName, listenerClass);
+    }
+
+    public Class getSignalListener(String signalName) {
+        return mSignalListeners.get(signalName);
+    }
+
+    protected void registerUploadCompletedListener(Integer uploadCode, Class listenerClass) {
+        mUploadCompletedListeners.put(uploadCode, listenerClass);
+    }
+
+    public Class getUploadCompletedListener(Integer uploadCode) {
+        return mUploadCompletedListeners.get(uploadCode);
+    }
+
+    protected void registerRegistrationEndListener(Class listenerClass) {
+        mRegistrationEndListeners.add(listenerClass);
+    }
+
+    public Iterable<Class> getRegistrationEndListener() {
+        return mRegistrationEndListeners;
+    }
+
+    /**
+     * The activity that shows a list of dataClass items, e.g. for a pushed list.
+     */
+    protected void registerActivityForProjection(Class dataClass, Class activityClass) {
+        mProjectionActivities.put(dataClass, activityClass);
+    }
+
+    public boolean isDataClassRegisteredForProjection(Class dataClass) {
+        return mProjectionActivities.containsKey(dataClass);
+    }
+
+    public Class registeredActivityClassForContentClass(Class dataClass) {
+        return mProjectionActivities.get(dataClass);
+    }
+
+    /**
+     * Single items of dataClass open in ContentItemDetailActivity.
+     */
+    protected void registerDataClassForDetails(Class dataClass) {
+        mDetailsDataClasses.add(dataClass);
+    }
+
+    public boolean isDataClassMappedForDetails(Class dataClass) {
+        return mDetailsDataClasses.contains(dataClass);
+    }
+}
