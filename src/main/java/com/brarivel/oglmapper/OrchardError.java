@@ -3,26 +3,28 @@ package com.brarivel.oglmapper;
 import com.google.gson.JsonObject;
 
 /**
- * An error of a server call: a message and the reaction code the server asks for (see
- * OrchardService.Output.REACTION_CODE_LOGIN). Plain fields, so it round-trips through Gson.
+ * An error of a server call, passed between the service and its clients as Gson JSON.
  */
 public class OrchardError {
 
     private String mMessage;
+
     private int mReactionCode;
 
-    public OrchardError(Exception exception) {
-        mMessage = exception.getMessage() != null ? exception.getMessage() : exception.toString();
+    public OrchardError(Exception e) {
+        mMessage = e.getMessage();
     }
 
     /**
-     * From a server reply such as {"Success":false,"Message":"...","ErrorCode":1000}.
+     * Reads "Message" and "ReactionCode" of a failed reply.
      */
-    public OrchardError(JsonObject response) {
-        if (response.has("Message") && !response.get("Message").isJsonNull())
-            mMessage = response.get("Message").getAsString();
-        if (response.has("ErrorCode") && !response.get("ErrorCode").isJsonNull())
-            mReactionCode = response.get("ErrorCode").getAsInt();
+    public OrchardError(JsonObject reply) {
+        if (reply.has("Message") && !reply.get("Message").isJsonNull()) {
+            mMessage = reply.get("Message").getAsString();
+        }
+        if (reply.has("ReactionCode")) {
+            mReactionCode = reply.get("ReactionCode").getAsInt();
+        }
     }
 
     public String getMessage() {

@@ -1003,12 +1003,12 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
 
         // Registration listeners run only when the server lists at least one registered service. A
         // failing listener is printed and the rest still run. The provider value is read from the
-        // intent extras under the key named by orchard_login_provider_key.
+        // caller's query parameters under the key named by orchard_login_provider_key.
         if(success && regServicesListJson.size() > 0) {
             for (Class registerListenerClass : mApp.getRegistrationEndListener()) {
                 try {
                     RegistrationListener listener = (RegistrationListener) registerListenerClass.getConstructor().newInstance();
-                    listener.userRegistered(this, regServicesListJson, extras.getString(getString(R.string.orchard_login_provider_key)));
+                    listener.userRegistered(this, regServicesListJson, extras.getBundle(EXTRA_LOGIN_QUERY_PARAMETERS).getString(getString(R.string.orchard_login_provider_key)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

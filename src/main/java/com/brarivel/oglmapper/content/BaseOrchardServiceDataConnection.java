@@ -157,9 +157,12 @@ public abstract class BaseOrchardServiceDataConnection extends MessengerAndWorke
      * Utilizza il {@link OrchardService} per caricare i dati Orchard in funzione dei parametri configurati.
      */
     public void startServiceLoading(){
-        // The flag is raised before the path check. Only a matching 667 reply lowers it again.
-        this.mLoadingData=true;
-        if(this.getOrchardDisplayPath()!=null)OrchardService.startServiceToLoad(getContext(), this.getOrchardDisplayPath(), this.getPageSize(), this.getPage(), this.mContentItemFilters, this.getOrchardExtraParameters(),mAdditionaHeaders,this.mLoginRequired,this.mServiceExtras);
+        // Only a display path is loaded through the service (a content identifier is read from the
+        // database), so only then is the flag raised; a matching 667 reply lowers it again.
+        if(this.getOrchardDisplayPath()!=null){
+            this.mLoadingData=true;
+            OrchardService.startServiceToLoad(getContext(), this.getOrchardDisplayPath(), this.getPageSize(), this.getPage(), this.mContentItemFilters, this.getOrchardExtraParameters(),mAdditionaHeaders,this.mLoginRequired,this.mServiceExtras);
+        }
     }
 
 

@@ -119,6 +119,13 @@ public class MessagingTokenManager implements OrchardApiEndListener {
     private PushStatusListener mListener;
 
     /**
+     * For OrchardService, which creates API end listeners by reflection; onApiInvoked sets the
+     * context.
+     */
+    public MessagingTokenManager() {
+    }
+
+    /**
      * Instantiate a new instance.
      *
      * <b>The GCM SenderID must be set in your strings.xml file to the key: gcm_sender_id</b>
