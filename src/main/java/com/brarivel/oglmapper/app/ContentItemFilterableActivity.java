@@ -124,18 +124,21 @@ public class ContentItemFilterableActivity extends ContentItemListMapActivity im
                                          boolean useDisplayPathForDetails, @LayoutRes int fragmentListLayoutIdentifier,
                                          @LayoutRes int fragmentListRecycleViewContentItem, @Nullable String contentItemsListPartFilter,
                                          @Nullable String analyticsName, Class gridFragmentClass, Class mapFragmentClass) {
-        throw new RuntimeException();
+        return createStartIntent(context, title, dataClass, displayPath, useDisplayPathForDetails, fragmentListLayoutIdentifier,
+                fragmentListRecycleViewContentItem, null, null, contentItemsListPartFilter, analyticsName, gridFragmentClass, mapFragmentClass);
     }
 
     public static Intent createStartIntent(@NonNull Context context, String title, @NonNull Class dataClass, @NonNull String displayPath,
                                          boolean useDisplayPathForDetails, @LayoutRes int fragmentListLayoutIdentifier,
                                          @LayoutRes int fragmentListRecycleViewContentItem) {
-        throw new RuntimeException();
+        return createStartIntent(context, title, dataClass, displayPath, useDisplayPathForDetails, fragmentListLayoutIdentifier,
+                fragmentListRecycleViewContentItem, null, null, null, null, null, null);
     }
 
     public static Intent createStartIntent(@NonNull Context context, String title, @NonNull Class dataClass, @NonNull String displayPath,
                                          boolean useDisplayPathForDetails) {
-        throw new RuntimeException();
+        return createStartIntent(context, title, dataClass, displayPath, useDisplayPathForDetails, R.layout.fragment_contentitems_grid,
+                R.layout.content_item_image_cell, null, null, null, null, null, null);
     }
 
     @Override
