@@ -10,6 +10,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.koushikdutta.ion.Ion;
+import com.brarivel.commons.R;
 import com.brarivel.commons.location.FormattedAddress;
 
 import java.util.LinkedList;
@@ -59,7 +60,7 @@ public class AddressSearchLoader extends AsyncTaskLoader<List<FormattedAddress>>
             // is.
             try {
                 String param = Uri.encode(addressName);
-                String url = String.format("http://maps.google.com/maps/api/geocode/json?address=%s&sensor=true", param);
+                String url = String.format(getContext().getString(R.string.geocode_service_url), param);
 
                 JsonObject googleJsonOuter = Ion.with(getContext()).load(url).asJsonObject().get();
                 JsonArray arr = googleJsonOuter.getAsJsonArray("results");
