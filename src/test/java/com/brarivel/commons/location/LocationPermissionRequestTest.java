@@ -1,0 +1,40 @@
+package com.brarivel.commons.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@org.robolectric.annotation.Config(application = android.app.Application.class) //TEMP
+@RunWith(RobolectricTestRunner.class)
+public class LocationPermissionRequestTest {
+
+    @Test
+    public void asksPermissionThenReportsAcquiredWithoutSettingsClient() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] acquired = {0};
+        LocationPermissionRequest request = new LocationPermissionRequest(activity,
+                () -> acquired[0]++, 0, new View(activity), null);
+
+        request.checkLocationPermission(null);
+        assertEquals(0, acquired[0]);
+        assertEquals(LocationPermissionRequest.REQUEST_CODE_LOCATION,
+                shadowOf(activity).getLastRequestedPermission().requestCode);
+
+        request.onRequestPermissionsResult(null, LocationPermissionRequest.REQUEST_CODE_LOCATION,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(0, acquired[0]);
+        request.onRequestPermissionsResult(null, LocationPermissionRequest.REQUEST_CODE_LOCATION,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(acquired[0] == 1);
+    }
+}

@@ -1,0 +1,40 @@
+package com.brarivel.oglmapper.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+
+@org.robolectric.annotation.Config(application = android.app.Application.class) //TEMP
+@RunWith(RobolectricTestRunner.class)
+public class FilterableContactInfoAdapterTest {
+
+    private int filter(FilterableContactInfoAdapter adapter, String text) {
+        AtomicInteger done = new AtomicInteger(-1);
+        adapter.getFilter().filter(text, done::set);
+        long end = SystemClock.uptimeMillis() + 5000;
+        while (done.get() < 0 && SystemClock.uptimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle();
+        return adapter.getCount();
+    }
+
+    @Test
+    public void filtersByNameIgnoringCaseAndEmptyTextShowsNothing() {
+        FilterableContactInfoAdapter adapter = new FilterableContactInfoAdapter(
+                RuntimeEnvironment.getApplication(), Arrays.asList(
+                new ContactInfo("Joanne Rossi"), new ContactInfo("Marco Bianchi"), new ContactInfo("ANNA Verdi")));
+        assertEquals(2, filter(adapter, "ann"));
+        assertEquals("Joanne Rossi", adapter.getItem(0).getName());
+        assertEquals("ANNA Verdi", adapter.getItem(1).toString());
+        assertEquals(0, filter(adapter, ""));
+    }
+}
