@@ -165,6 +165,7 @@ public class LocationContentItemDetailFragment extends ContentItemDetailFragment
 
         // This must be assigned before updateUIWithExpandedMap, which calls setMapExpanded on it.
         mMapTouchFilter = (MapTouchFilterView) rootView.findViewById(R.id.details_map_touch_wrapper);
+        mMapTouchFilter.setOnTouchListener(this);
 
         updateUIWithExpandedMap(mMapExpanded, false);
 

@@ -1,0 +1,53 @@
+package com.brarivel.oglmapper.content;
+
+import android.content.AsyncTaskLoader;
+import android.content.Context;
+
+import com.ekito.simpleKML.Serializer;
+import com.koushikdutta.ion.Ion;
+
+/**
+ * Downloads a KML file and parses it; the result is a {@link com.ekito.simpleKML.model.Kml}, or
+ * null when the download or the parsing fails.
+ */
+public class KMLLoader extends AsyncTaskLoader<Object> {
+    private String mMediaUrl;
+    private Object mResult;
+
+    public KMLLoader(Context context, String mediaUrl) {
+        super(context);
+        mMediaUrl = mediaUrl;
+    }
+
+    @Override
+    protected void onStartLoading() {
+        if (mResult != null) {
+            deliverResult(mResult);
+        } else {
+            forceLoad();
+        }
+    }
+
+    @Override
+    public Object loadInBackground() {
+        try {
+            String kml = Ion.with(getContext()).load(mMediaUrl).asString().get();
+            return new Serializer().read(kml);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public void deliverResult(Object data) {
+        mResult = data;
+        super.deliverResult(data);
+    }
+
+    @Override
+    protected void onReset() {
+        super.onReset();
+        mResult = null;
+    }
+}
