@@ -96,6 +96,8 @@ public class OrchardStandInServer {
 
     private void endpoints() {
         handle("/api/json/GetByAlias", this::getByAlias);
+        handle("/1.1/search/tweets.json", this::searchTweets);
+        handle("/maps/api/geocode/json", this::geocode);
     }
 
     private void handle(String path, Endpoint endpoint) {
@@ -247,6 +249,62 @@ public class OrchardStandInServer {
             }
         }
         return pending;
+    }
+
+    // endregion
+
+    // region Twitter search, geocode
+
+    /**
+     * Twitter's search/tweets.json over the data file's "tweets": q holds alternatives joined by
+     * " OR ", each a list of words that must all be in the text (case ignored).
+     */
+    private void searchTweets(Call call) throws IOException {
+        JsonArray statuses = new JsonArray();
+        String query = call.query("q") == null ? "" : call.query("q");
+        for (JsonElement tweet : mData.getAsJsonArray("tweets")) {
+            String text = tweet.getAsJsonObject().get("text").getAsString().toLowerCase();
+            for (String alternative : query.split(" OR ")) {
+                boolean all = !alternative.trim().isEmpty();
+                for (String word : alternative.trim().toLowerCase().split("\\s+")) {
+                    all &= text.contains(word);
+                }
+                if (all) {
+                    statuses.add(tweet);
+                    break;
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("statuses", statuses);
+        call.reply(200, reply);
+    }
+
+    /**
+     * Google's geocode/json over the stored MapParts whose LocationAddress holds the address, one
+     * result per address.
+     */
+    private void geocode(Call call) throws IOException {
+        String address = call.query("address").toLowerCase();
+        JsonArray results = new JsonArray();
+        Set<String> found = new HashSet<>();
+        for (JsonObject item : items()) {
+            JsonObject map = item.getAsJsonObject("MapPart");
+            if (map != null && map.get("LocationAddress").getAsString().toLowerCase().contains(address)
+                    && found.add(map.get("LocationAddress").getAsString())) {
+                JsonObject location = new JsonObject();
+                location.add("lat", map.get("Latitude"));
+                location.add("lng", map.get("Longitude"));
+                JsonObject result = new JsonObject();
+                result.add("formatted_address", map.get("LocationAddress"));
+                result.add("geometry", new JsonObject());
+                result.getAsJsonObject("geometry").add("location", location);
+                results.add(result);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("results", results);
+        call.reply(200, reply);
     }
 
     // endregion

@@ -3,10 +3,13 @@
 package org.lucasr.twowayview.widget;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 public class StaggeredGridLayoutManager extends android.support.v7.widget.StaggeredGridLayoutManager
         implements LayoutManagerWithOrientation {
+
+    private LayoutParameterGenerator mLayoutParameterGenerator;
 
     public StaggeredGridLayoutManager(int spanCount, int orientation) {
         super(spanCount, orientation);
@@ -22,6 +25,7 @@ public class StaggeredGridLayoutManager extends android.support.v7.widget.Stagge
      */
     public StaggeredGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        mLayoutParameterGenerator = LayoutParameterStyleGenerator.istantiateLayoutParameter(context, attrs, defStyleAttr);
     }
 
     public int getNumColumns() {
@@ -30,5 +34,15 @@ public class StaggeredGridLayoutManager extends android.support.v7.widget.Stagge
 
     public int getNumRows() {
         return getOrientation() == VERTICAL ? 1 : getSpanCount();
+    }
+
+    /**
+     * A generator named by twowayview_layoutParameterGenerator adjusts the children's params.
+     */
+    @Override
+    public RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
+        RecyclerView.LayoutParams params = super.generateLayoutParams(c, attrs);
+        return mLayoutParameterGenerator == null ? params
+                : mLayoutParameterGenerator.generateLayoutParams(c, attrs, this, params);
     }
 }

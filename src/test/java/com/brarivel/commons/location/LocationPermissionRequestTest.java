@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-@org.robolectric.annotation.Config(application = android.app.Application.class) //TEMP
 @RunWith(RobolectricTestRunner.class)
 public class LocationPermissionRequestTest {
 

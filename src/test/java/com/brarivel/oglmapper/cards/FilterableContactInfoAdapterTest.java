@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
-@org.robolectric.annotation.Config(application = android.app.Application.class) //TEMP
 @RunWith(RobolectricTestRunner.class)
 public class FilterableContactInfoAdapterTest {
 
