@@ -209,7 +209,7 @@ public class OrchardStandInServer {
             String childPath = page.getAsJsonObject("TermPart").get("FullPath").getAsString() + "/";
             for (JsonObject item : items()) {
                 if (subTerms ? type(item).equals("TermPart") && item.getAsJsonObject("TermPart").get("FullPath").getAsString().startsWith(childPath)
-                        : tagged(item, id)) {
+                        : !type(item).equals("Taxonomy") && tagged(item, id)) {
                     result.add(item);
                 }
             }
