@@ -1,0 +1,41 @@
+package com.brarivel.automotoepoca;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.brarivel.automotoepoca.ogl.BlogPost;
+import com.brarivel.automotoepoca.ogl.DaoMaster;
+import com.brarivel.automotoepoca.ogl.InfoPage;
+import com.brarivel.automotoepoca.ogl.POI;
+import com.brarivel.automotoepoca.ogl.Parcheggio;
+import com.brarivel.automotoepoca.ogl.UserReport;
+import com.brarivel.automotoepoca.utilities.AutoMotoMarkerCreator;
+import com.brarivel.oglmapper.app.OrchardApplication;
+import com.brarivel.oglmapper.content.DefaultCacheManager;
+
+import brarivel.com.usercontent.InvalidateUserCacheAPIListener;
+
+/**
+ * Opens the database and registers the app's listeners and data classes with the framework.
+ */
+public class AutoMotoEpocaApplication extends OrchardApplication {
+
+    private static final String DATABASE_NAME = "automotoepoca-db";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        SQLiteDatabase db = new DaoMaster.DevOpenHelper(this, DATABASE_NAME, null).getWritableDatabase();
+        setDaoSession(new DaoMaster(db).newSession());
+        setCacheManager(new DefaultCacheManager(this));
+        setMarkerOptionsManager(new AutoMotoMarkerCreator());
+
+        // A created user report makes the cached reports list stale.
+        registerApiEndListener(getString(R.string.orchard_api_path_new_content), InvalidateUserCacheAPIListener.class);
+
+        registerDataClassForDetails(POI.class);
+        registerDataClassForDetails(InfoPage.class);
+        registerDataClassForDetails(Parcheggio.class);
+        registerDataClassForDetails(BlogPost.class);
+        registerDataClassForDetails(UserReport.class);
+    }
+}
