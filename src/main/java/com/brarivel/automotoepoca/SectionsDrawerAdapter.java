@@ -9,7 +9,8 @@ import com.brarivel.automotoepoca.ogl.BlogPost;
 import com.brarivel.automotoepoca.ogl.Immagine;
 import com.brarivel.automotoepoca.ogl.InfoPage;
 import com.brarivel.automotoepoca.ogl.POI;
-import com.brarivel.automotoepoca.ogl.Taxonomy;
+import com.brarivel.automotoepoca.ogl.Parcheggio;
+import com.brarivel.automotoepoca.ogl.TermPart;
 import com.brarivel.commons.drawer.DrawerDatasourceAdapter;
 import com.brarivel.commons.drawer.MenuItem;
 import com.brarivel.oglmapper.app.ContentItemFilterableActivity;
@@ -18,20 +19,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's drawer: one entry per section, the first one is the screen the app starts with.
+ * The app's drawer: one entry per section; the first one is the screen the app starts with.
  */
 public class SectionsDrawerAdapter extends DrawerDatasourceAdapter {
+    private static final int GRID = R.layout.fragment_contentitems_grid;
+    private static final int CELL = R.layout.content_item_image_cell;
 
     public SectionsDrawerAdapter(Context context) {
         super(context);
         List<MenuItem> items = new ArrayList<>();
-        items.add(entry(context, R.string.section_news, ContentItemFilterableActivity.createStartIntent(context, context.getString(R.string.section_news), BlogPost.class, context.getString(R.string.orchard_display_news), false)));
-        items.add(entry(context, R.string.section_poi, ContentItemFilterableActivity.createStartIntent(context, context.getString(R.string.section_poi), POI.class, context.getString(R.string.orchard_display_poi), false,
-                R.layout.fragment_contentitems_grid, R.layout.content_item_image_cell, Taxonomy.class, context.getString(R.string.orchard_display_poi_categories))));
-        items.add(entry(context, R.string.section_info, ContentItemFilterableActivity.createStartIntent(context, context.getString(R.string.section_info), InfoPage.class, context.getString(R.string.orchard_display_info), false)));
-        items.add(entry(context, R.string.section_gallery, ContentItemFilterableActivity.createStartIntent(context, context.getString(R.string.section_gallery), Immagine.class, context.getString(R.string.orchard_display_gallery), false,
-                R.layout.fragment_contentitems_grid, R.layout.content_item_image_cell, null, null, CustomGridFragment.class, null).setClass(context, CustomListMapActivity.class)));
+        items.add(entry(context, R.string.section_poi, ContentItemFilterableActivity.createStartIntent(context, context.getString(R.string.section_poi), POI.class,
+                context.getString(R.string.orchard_display_poi), false, GRID, CELL, TermPart.class, context.getString(R.string.orchard_display_categorie_poi))));
+        items.add(entry(context, R.string.section_info, content(context, R.string.section_info, InfoPage.class, R.string.orchard_display_info)));
+        items.add(entry(context, R.string.section_parcheggi, content(context, R.string.section_parcheggi, Parcheggio.class, R.string.orchard_display_parcheggi)));
+        items.add(entry(context, R.string.section_blog, content(context, R.string.section_blog, BlogPost.class, R.string.orchard_display_blog)));
+        items.add(entry(context, R.string.section_immagini, ContentItemFilterableActivity.createStartIntent(context, context.getString(R.string.section_immagini), Immagine.class,
+                context.getString(R.string.orchard_display_immagini), false, GRID, CELL, null, null, CustomGridFragment.class, null).setClass(context, CustomListMapActivity.class)));
         swapList(items, false);
+    }
+
+    private static Intent content(Context context, int title, Class dataClass, int displayAlias) {
+        return ContentItemFilterableActivity.createStartIntent(context, context.getString(title), dataClass, context.getString(displayAlias), false);
     }
 
     private static MenuItem entry(Context context, int title, Intent intent) {

@@ -1,0 +1,155 @@
+package com.brarivel.automotoepoca;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brarivel.commons.drawer.DrawerRecycleViewFragment;
+import com.brarivel.oglmapper.app.ContentItemGridFragment;
+import com.brarivel.oglmapper.app.ContentItemListMapActivity;
+import com.brarivel.oglmapper.content.data.TermPart;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListScreensTest {
+    private AppHost mHost;
+
+    @Before
+    public void setUp() throws Exception {
+        mHost = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        mHost.stop();
+    }
+
+    static ContentItemListMapActivity open(Intent intent) throws Exception {
+        return (ContentItemListMapActivity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    static List<String> titles(ContentItemListMapActivity activity) {
+        ContentItemGridFragment.ContentItemAdapter adapter = (ContentItemGridFragment.ContentItemAdapter) activity.getGridFragment().getList().getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++)
+            titles.add(adapter.getItem(i).getTitlePartTitle());
+        return titles;
+    }
+
+    /** Titles of the stand-in's items of a content type, in its order; with a term id, only those tagged with it. */
+    private List<String> serverTitles(String type, Long term) {
+        List<String> titles = new ArrayList<>();
+        for (JsonObject item : mHost.server.items()) {
+            if (item.get("ContentType").getAsString().equals(type) && (term == null || item.toString().contains("\"Terms\":[" + term + "]")))
+                titles.add(item.getAsJsonObject("TitlePart").get("Title").getAsString());
+        }
+        return titles;
+    }
+
+    private static List<String> sorted(List<String> list) {
+        Collections.sort(list);
+        return list;
+    }
+
+    private Intent poiSection() {
+        return new SectionsDrawerAdapter(mHost.app).getItem(0).getIntent();
+    }
+
+    @Test
+    public void launcherOpensFirstSectionWithTheServerItems() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent intent = shadowOf(mHost.app).getNextStartedActivity();
+        assertEquals(mHost.app.getString(R.string.orchard_display_poi), intent.getStringExtra("command"));
+        ContentItemListMapActivity section = open(intent);
+        mHost.idleUntil(() -> titles(section).size() == 3);
+        assertEquals(sorted(serverTitles("POI", null)), titles(section));
+        assertEquals(mHost.app.getString(R.string.section_poi), section.getTitle());
+    }
+
+    @Test
+    public void drawerEntryOpensItsSection() throws Exception {
+        ContentItemListMapActivity first = open(poiSection());
+        RecyclerView drawer = (RecyclerView) ((DrawerRecycleViewFragment) first.getSupportFragmentManager()
+                .findFragmentById(R.id.navigation_drawer)).getView();
+        mHost.idleUntil(() -> drawer.findViewHolderForAdapterPosition(2) != null);
+        assertTrue(drawer.findViewHolderForAdapterPosition(0).itemView.isActivated());
+        drawer.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(first.isFinishing());
+        ContentItemListMapActivity parkings = open(shadowOf(mHost.app).getNextStartedActivity());
+        assertEquals(mHost.app.getString(R.string.section_parcheggi), parkings.getTitle());
+        mHost.idleUntil(() -> titles(parkings).size() == 2);
+        assertEquals(sorted(serverTitles("Parcheggio", null)), titles(parkings));
+    }
+
+    @Test
+    public void filterTabsShowOneTabPerTermAndReloadTheGridWithTheTermAlias() throws Exception {
+        ContentItemListMapActivity section = open(poiSection());
+        TabLayout tabs = (TabLayout) ((AppBarLayout) section.findViewById(R.id.app_bar_layout)).getChildAt(1);
+        mHost.idleUntil(() -> tabs.getTabCount() == 4 && titles(section).size() == 3);
+        assertEquals(mHost.app.getString(R.string.all), tabs.getTabAt(0).getText());
+        List<String> names = new ArrayList<>();
+        for (JsonElement id : mHost.server.itemByAlias("categorie-poi").getAsJsonObject("TaxonomyPart").getAsJsonArray("Terms"))
+            names.add(mHost.server.item(id.getAsLong()).getAsJsonObject("TermPart").get("Name").getAsString());
+        // heavier terms first: the data file lists them by weight
+        for (int i = 0; i < names.size(); i++)
+            assertEquals(names.get(i), tabs.getTabAt(i + 1).getText().toString());
+
+        TermPart term = (TermPart) tabs.getTabAt(1).getTag();
+        tabs.getTabAt(1).select();
+        List<String> expected = serverTitles("POI", term.getId());
+        mHost.idleUntil(() -> titles(section).equals(expected));
+        assertEquals(term.getAutoroutePartDisplayAlias(), section.getGridFragment().getOrchardConnection(section).getOrchardDisplayPath());
+    }
+
+    @Test
+    public void originalSortOrderKeepsTheServerOrder() throws Exception {
+        ContentItemListMapActivity section = open(poiSection().putExtra(ContentItemGridFragment.ARG_ITEMS_SORT_ORDER, ContentItemGridFragment.ORIGINAL_SORT_ORDER));
+        mHost.idleUntil(() -> titles(section).size() == 3);
+        List<String> expected = serverTitles("POI", null);
+        assertTrue(!expected.equals(sorted(new ArrayList<>(expected))));
+        assertEquals(expected, titles(section));
+    }
+
+    @Test
+    public void gridLoadsNextPagesUntilAShortPage() throws Exception {
+        ContentItemListMapActivity section = open(poiSection().putExtra("pageSize", 2));
+        mHost.idleUntil(() -> titles(section).size() == 3 && !section.getGridFragment().getOrchardConnection(section).isLoadingData());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the second page was short: no third one is asked for
+        assertNull(shadowOf(mHost.app).peekNextStartedService());
+        assertEquals(2, (int) section.getGridFragment().getOrchardConnection(section).getPage());
+        assertEquals(sorted(serverTitles("POI", null)), titles(section));
+    }
+
+    @Test
+    public void noElementsMessageShowsForAnEmptyAnswer() throws Exception {
+        ContentItemListMapActivity section = open(poiSection().putExtra("mfilter", "BlogPost"));
+        View grid = section.getGridFragment().getView();
+        assertEquals(View.GONE, grid.findViewById(android.R.id.text1).getVisibility());
+        mHost.idleUntil(() -> grid.findViewById(android.R.id.text1).getVisibility() == View.VISIBLE);
+        assertEquals(mHost.app.getString(R.string.no_elements), ((TextView) grid.findViewById(android.R.id.text1)).getText().toString());
+        assertEquals(View.GONE, grid.findViewById(android.R.id.progress).getVisibility());
+        assertEquals(0, titles(section).size());
+    }
+}
