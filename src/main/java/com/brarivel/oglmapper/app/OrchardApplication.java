@@ -2,6 +2,7 @@ package com.brarivel.oglmapper.app;
 
 import com.brarivel.commons.app.AnalyticsApplication;
 import com.brarivel.oglmapper.content.CacheManager;
+import com.brarivel.oglmapper.content.data.LocationContentItem;
 import com.brarivel.oglmapper.view.LocationContentItemMarkerOptionsAndDirectionManager;
 
 import de.greenrobot.dao.AbstractDaoSession;
@@ -36,6 +37,10 @@ public class OrchardApplication extends AnalyticsApplication {
     private Map<Class, Class> mProjectionActivities = new HashMap<>();
 
     private Set<Class> mDetailsDataClasses = new HashSet<>();
+
+    private Class mDetailFragmentClass;
+
+    private Class mLocationDetailFragmentClass;
 
     public AbstractDaoSession getDaoSession() {
         return mDaoSession;
@@ -120,5 +125,18 @@ public class OrchardApplication extends AnalyticsApplication {
 
     public boolean isDataClassMappedForDetails(Class dataClass) {
         return mDetailsDataClasses.contains(dataClass);
+    }
+
+    /**
+     * The android.app.Fragment classes ContentItemDetailActivity shows: one for location items and
+     * one for the others.
+     */
+    protected void setDetailFragmentClasses(Class detailFragmentClass, Class locationDetailFragmentClass) {
+        mDetailFragmentClass = detailFragmentClass;
+        mLocationDetailFragmentClass = locationDetailFragmentClass;
+    }
+
+    public Class registeredDetailFragmentClassForContentClass(Class dataClass) {
+        return LocationContentItem.class.isAssignableFrom(dataClass) ? mLocationDetailFragmentClass : mDetailFragmentClass;
     }
 }
