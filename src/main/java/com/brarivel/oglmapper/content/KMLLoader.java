@@ -6,6 +6,8 @@ import android.content.Context;
 import com.ekito.simpleKML.Serializer;
 import com.koushikdutta.ion.Ion;
 
+import java.io.InputStream;
+
 /**
  * Downloads a KML file and parses it; the result is a {@link com.ekito.simpleKML.model.Kml}, or
  * null when the download or the parsing fails.
@@ -31,8 +33,12 @@ public class KMLLoader extends AsyncTaskLoader<Object> {
     @Override
     public Object loadInBackground() {
         try {
-            String kml = Ion.with(getContext()).load(mMediaUrl).asString().get();
-            return new Serializer().read(kml);
+            InputStream kml = Ion.with(getContext()).load(mMediaUrl).asInputStream().get();
+            try {
+                return new Serializer().read(kml);
+            } finally {
+                kml.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
