@@ -11,6 +11,10 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -30,6 +34,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.imageio.ImageIO;
+
 /**
  * Data file: {"items": [...]}. An item is {"Id": 1, "ContentType": "POI", parts...}; a part or
  * field is a JSON object, a list of content items is an array of their ids, and an array of
@@ -44,6 +50,8 @@ public class OrchardStandInServer {
     public static final String DEFAULT_DATA = "stubs/orchard-data.json";
 
     public static final int DEFAULT_PORT = 8089;
+
+    public static final String MEDIA_FOLDER = "stubs/media";
 
     /** Cookie holding the accepted policy ids, joined by "_". */
     public static final String POLICIES_COOKIE = "PoliciesAnswers";
@@ -96,6 +104,8 @@ public class OrchardStandInServer {
 
     private void endpoints() {
         handle("/api/json/GetByAlias", this::getByAlias);
+        handle("/maps/api/directions/json", this::directions);
+        handle("/Media/", this::media);
     }
 
     private void handle(String path, Endpoint endpoint) {
@@ -247,6 +257,73 @@ public class OrchardStandInServer {
             }
         }
         return pending;
+    }
+
+    // endregion
+
+    // region media
+
+    /** Files under stubs/media; any other .jpg or .png name answers a small generated PNG. */
+    private void media(Call call) throws IOException {
+        String name = call.exchange.getRequestURI().getPath().substring("/Media/".length());
+        File file = new File(MEDIA_FOLDER, name);
+        byte[] bytes;
+        if (file.isFile()) {
+            bytes = Files.readAllBytes(file.toPath());
+        } else if (name.endsWith(".jpg") || name.endsWith(".png")) {
+            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+            Graphics graphics = image.getGraphics();
+            graphics.setColor(new Color(name.hashCode() & 0xffffff));
+            graphics.fillRect(0, 0, 64, 48);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            bytes = out.toByteArray();
+        } else {
+            call.reply(404, error("No media " + name));
+            return;
+        }
+        call.exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = call.exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // endregion
+
+    // region directions
+
+    /**
+     * Google's directions answer for origin=lat,lng and destination=lat,lng: one route, the
+     * straight line between the two points, as an encoded overview polyline.
+     */
+    private void directions(Call call) throws IOException {
+        StringBuilder points = new StringBuilder();
+        long[] previous = new long[2];
+        for (String point : new String[]{call.query("origin"), call.query("destination")}) {
+            String[] latLng = point.split(",");
+            for (int i = 0; i < 2; i++) {
+                long value = Math.round(Double.parseDouble(latLng[i]) * 1e5);
+                long delta = value - previous[i];
+                previous[i] = value;
+                for (long chunks = delta < 0 ? ~(delta << 1) : delta << 1; ; chunks >>= 5) {
+                    boolean more = chunks >= 0x20;
+                    points.append((char) (((chunks & 0x1f) | (more ? 0x20 : 0)) + 63));
+                    if (!more) {
+                        break;
+                    }
+                }
+            }
+        }
+        JsonObject polyline = new JsonObject();
+        polyline.addProperty("points", points.toString());
+        JsonObject route = new JsonObject();
+        route.add("overview_polyline", polyline);
+        JsonArray routes = new JsonArray();
+        routes.add(route);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "OK");
+        reply.add("routes", routes);
+        call.reply(200, reply);
     }
 
     // endregion
