@@ -11,6 +11,7 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -22,6 +23,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -29,9 +31,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Data file: {"items": [...]}. An item is {"Id": 1, "ContentType": "POI", parts...}; a part or
+ * Data file: {"users": [{"UserName", "Password", "RegisteredServices"}], "items": [...]}. An
+ * item is {"Id": 1, "ContentType": "POI", parts...}; a part or
  * field is a JSON object, a list of content items is an array of their ids, and an array of
  * objects is a list of inline records ("$type" names their class). Keys starting with "$" are the
  * server's own and never sent: "$list" (content types a page lists), "$policies" (PolicyText ids
@@ -96,6 +106,11 @@ public class OrchardStandInServer {
 
     private void endpoints() {
         handle("/api/json/GetByAlias", this::getByAlias);
+        handle("/api/signal", this::signal);
+        handle("/api/content", this::createContent);
+        handle("/api/upload", this::upload);
+        handle("/api/login", this::login);
+        handle("/api/privacy", this::acceptPrivacy);
     }
 
     private void handle(String path, Endpoint endpoint) {
@@ -247,6 +262,222 @@ public class OrchardStandInServer {
             }
         }
         return pending;
+    }
+
+    // endregion
+
+    // region service calls: signals, APIs, upload, login, privacy acceptance
+
+    /** Same value as the app's header_key string: the HMAC key of the X-XSRF-TOKEN header. */
+    public static final String XSRF_KEY = "automotoepoca-xsrf";
+
+    public static final String AUTH_COOKIE = ".ASPXAUTH";
+
+    private final JsonArray mSignals = new JsonArray();
+
+    private final Map<String, String> mSessions = new HashMap<>();
+
+    private final Map<Long, byte[]> mMedia = new HashMap<>();
+
+    /** Signals received, oldest first, as the app sent them: {"Name": ..., "Params": {...}}. */
+    public synchronized JsonArray signals() {
+        return mSignals;
+    }
+
+    /** Bytes of an uploaded media item. */
+    public synchronized byte[] media(long id) {
+        return mMedia.get(id);
+    }
+
+    private static JsonObject success(String key, JsonElement value) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", true);
+        reply.addProperty("Message", "");
+        if (key != null) {
+            reply.add(key, value);
+        }
+        return reply;
+    }
+
+    /**
+     * False, after replying 401 with reaction code 1000 (log in again), when the call carries an
+     * auth cookie that is unknown or lacks its X-XSRF-TOKEN header.
+     */
+    private boolean authorized(Call call) throws Exception {
+        String token = call.cookie(AUTH_COOKIE);
+        if (token == null) {
+            return true;
+        }
+        Mac mac = Mac.getInstance("HmacSHA512");
+        mac.init(new SecretKeySpec(XSRF_KEY.getBytes(StandardCharsets.UTF_8), "HmacSHA512"));
+        String expected = Base64.getEncoder().encodeToString(mac.doFinal(token.getBytes(StandardCharsets.UTF_8)));
+        synchronized (this) {
+            if (mSessions.containsKey(token) && expected.equals(call.exchange.getRequestHeaders().getFirst("X-XSRF-TOKEN"))) {
+                return true;
+            }
+        }
+        JsonObject reply = error("Login required");
+        reply.addProperty("ReactionCode", 1000);
+        call.reply(401, reply);
+        return false;
+    }
+
+    private void signal(Call call) throws Exception {
+        if (authorized(call)) {
+            JsonObject signal = call.body().getAsJsonObject();
+            synchronized (this) {
+                mSignals.add(signal);
+            }
+            call.reply(200, success("Name", signal.get("Name")));
+        }
+    }
+
+    /**
+     * Creates an item from the app's fields: "ContentType", "Language", "PublishExtensionStatus"
+     * (one-element array), "Part.Field" values, and fields of the type's own part: an array of
+     * media or term ids, or a value. It is listed under its type's page; the reply holds its Id.
+     */
+    private void createContent(Call call) throws Exception {
+        if (!authorized(call)) {
+            return;
+        }
+        JsonObject fields = call.body().getAsJsonObject();
+        String type = fields.get("ContentType").getAsString();
+        JsonObject item = new JsonObject();
+        item.addProperty("ContentType", type);
+        JsonObject own = new JsonObject();
+        for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+            String key = field.getKey();
+            JsonElement value = field.getValue();
+            if (key.equals("ContentType")) {
+                continue;
+            } else if (key.equals("Language")) {
+                item.add("$lang", value);
+            } else if (key.equals("PublishExtensionStatus")) {
+                JsonObject status = new JsonObject();
+                status.addProperty("$type", "EnumerationField");
+                status.add("Value", value.getAsJsonArray().get(0));
+                JsonObject part = new JsonObject();
+                part.add("PublishExtensionStatus", status);
+                item.add("PublishExtensionPart", part);
+            } else if (key.contains(".")) {
+                String[] path = key.split("\\.", 2);
+                if (!item.has(path[0])) {
+                    item.add(path[0], new JsonObject());
+                }
+                item.getAsJsonObject(path[0]).add(path[1], value);
+            } else if (value.isJsonArray()) {
+                JsonArray ids = value.getAsJsonArray();
+                JsonObject first = ids.size() > 0 ? item(ids.get(0).getAsLong()) : null;
+                JsonObject list = new JsonObject();
+                list.add(first != null && type(first).equals("TermPart") ? "Terms" : "MediaParts", ids);
+                own.add(key, list);
+            } else {
+                JsonObject text = new JsonObject();
+                text.add("Value", value);
+                own.add(key, text);
+            }
+        }
+        item.add(type, own);
+        addItem(item);
+        String alias = type.toLowerCase();
+        for (JsonObject page : items()) {
+            if (page.has("$list") && page.get("$list").getAsString().equals(type)) {
+                alias = page.getAsJsonObject("AutoroutePart").get("DisplayAlias").getAsString();
+            }
+        }
+        JsonObject autoroute = new JsonObject();
+        autoroute.addProperty("DisplayAlias", alias + "/" + item.get("Id").getAsLong());
+        item.add("AutoroutePart", autoroute);
+        call.reply(200, success("Id", item.get("Id")));
+    }
+
+    /** Stores the multipart part "file" as a MediaPart item and its bytes; the reply holds its Id. */
+    private void upload(Call call) throws Exception {
+        if (!authorized(call)) {
+            return;
+        }
+        String contentType = call.exchange.getRequestHeaders().getFirst("Content-Type");
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int read; (read = call.exchange.getRequestBody().read(buffer)) > 0; ) {
+            body.write(buffer, 0, read);
+        }
+        // ISO-8859-1 maps each byte to one char, so the file bytes come back unchanged.
+        String text = new String(body.toByteArray(), StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0 || !part.substring(0, headersEnd).contains("name=\"file\"")) {
+                continue;
+            }
+            Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, headersEnd));
+            Matcher mimeType = Pattern.compile("Content-Type: *(\\S+)", Pattern.CASE_INSENSITIVE).matcher(part.substring(0, headersEnd));
+            String name = fileName.find() ? fileName.group(1) : "upload";
+            JsonObject media = new JsonObject();
+            media.addProperty("ContentType", "MediaPart");
+            media.addProperty("FileName", name);
+            media.addProperty("Title", name);
+            media.addProperty("MimeType", mimeType.find() ? mimeType.group(1) : "application/octet-stream");
+            media.addProperty("FolderPath", "Media");
+            media.addProperty("MediaUrl", "http://localhost:" + mServer.getAddress().getPort() + "/Media/" + name);
+            addItem(media);
+            synchronized (this) {
+                mMedia.put(media.get("Id").getAsLong(), part.substring(headersEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+            }
+            call.reply(200, success("Id", media.get("Id")));
+            return;
+        }
+        call.reply(400, error("No file"));
+    }
+
+    /**
+     * UserName and Password from the query or a JSON body, checked against the data file's
+     * "users"; success sets the auth cookie and answers the user's RegisteredServices.
+     */
+    private void login(Call call) throws IOException {
+        String userName = call.query("UserName");
+        String password = call.query("Password");
+        JsonElement body = call.body();
+        if (body != null && body.isJsonObject() && body.getAsJsonObject().has("UserName")) {
+            userName = body.getAsJsonObject().get("UserName").getAsString();
+            password = body.getAsJsonObject().get("Password").getAsString();
+        }
+        for (JsonElement element : mData.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.get("UserName").getAsString().equals(userName) && user.get("Password").getAsString().equals(password)) {
+                String token = UUID.randomUUID().toString().replace("-", "");
+                synchronized (this) {
+                    mSessions.put(token, userName);
+                }
+                call.setCookie(AUTH_COOKIE, token);
+                JsonObject data = new JsonObject();
+                data.add("RegisteredServices", user.has("RegisteredServices") ? user.get("RegisteredServices") : new JsonArray());
+                call.reply(200, success("Data", data));
+                return;
+            }
+        }
+        call.reply(200, error("Wrong user name or password"));
+    }
+
+    /** Adds the accepted PolicyTextIds of the body to the PoliciesAnswers cookie. */
+    private void acceptPrivacy(Call call) throws Exception {
+        if (!authorized(call)) {
+            return;
+        }
+        Set<String> accepted = new TreeSet<>();
+        String cookie = call.cookie(POLICIES_COOKIE);
+        if (cookie != null) {
+            accepted.addAll(Arrays.asList(cookie.split("_")));
+        }
+        JsonArray policies = call.body().getAsJsonObject().getAsJsonObject("PoliciesForUser").getAsJsonArray("Policies");
+        for (JsonElement policy : policies) {
+            if (policy.getAsJsonObject().get("Accepted").getAsBoolean()) {
+                accepted.add(policy.getAsJsonObject().get("PolicyTextId").getAsString());
+            }
+        }
+        call.setCookie(POLICIES_COOKIE, String.join("_", accepted));
+        call.reply(200, success(null, null));
     }
 
     // endregion
