@@ -19,7 +19,9 @@ import com.brarivel.automotoepoca.ogl.DaoSession;
 import com.brarivel.automotoepoca.ogl.POI;
 import com.brarivel.oglmapper.app.OrchardApplication;
 import com.brarivel.oglmapper.content.OrchardServiceDataConnection;
+import com.brarivel.oglmapper.content.data.RequestsCache;
 import com.brarivel.services.MessengerAndWorkerServiceConnection;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.koushikdutta.ion.Ion;
@@ -133,8 +135,10 @@ public class OrchardServiceTest {
         fragmentConnection.onCreate(null, OrchardServiceDataConnection.newFragmentOrActivityInstanceArguments(POI.class, "poi/99"));
         fragmentConnection.onActivityCreated(null);
         fragmentConnection.onStart();
+        // The screen is told the message of the OrchardError in the service's failed 667 reply.
+        Bundle failed = loaded("poi/99");
         mHost.idleUntil(() -> missing.error != null);
-        assertEquals("No content for poi/99", missing.error);
+        assertEquals(new Gson().fromJson(failed.getString("Error"), OrchardError.class).getMessage(), missing.error);
         assertFalse(fragmentConnection.isLoadingData());
         activityConnection.onStop();
         fragmentConnection.onStop();
@@ -142,7 +146,23 @@ public class OrchardServiceTest {
 
     @Test
     public void invokedApiRunsTheEndListenerTheApplicationRegistered() throws Exception {
-        // TODO after the Application lands
+        OrchardService.startServiceToLoad(mApp, "segnalazioni", false);
+        loaded("segnalazioni");
+        JsonObject report = new JsonObject();
+        report.addProperty("ContentType", "UserReport");
+        report.addProperty("TitlePart.Title", "Semaforo guasto");
+        Bundle endCall = new Bundle();
+        endCall.putString("ContentType", "UserReport");
+        OrchardService.startServiceToInvokeAPI(mApp, null, "api/content", report, null, endCall, false);
+        Bundle reply = await(OrchardService.Output.MESSAGE_API_INVOKED, data -> true);
+        assertTrue(reply.getBoolean("Success"));
+        assertEquals("POST", reply.getString("ApiHttpMethod"));
+        long id = new JsonParser().parse(reply.getString("SignalApiOutput")).getAsJsonObject().get("Id").getAsLong();
+        assertEquals("Semaforo guasto", mHost.server.item(id).getAsJsonObject("TitlePart").get("Title").getAsString());
+        // InvalidateUserCacheAPIListener, registered by the Application, made the cached reports stale.
+        RequestsCache cache = (RequestsCache) RequestsCache.getCacheDao(mApp, session()).queryBuilder()
+                .where(RequestsCache.createDisplayNameFilterCondition(mApp, session(), "segnalazioni")).unique();
+        assertEquals(0, cache.getDateExecuted().getTime());
     }
 
     @Test
@@ -178,7 +198,7 @@ public class OrchardServiceTest {
         OrchardService.startServiceToLogin(mApp, null, null, credentials, null);
         Bundle refused = await(OrchardService.Output.MESSAGE_LOGIN_ACTION_COMPLETED, data -> true);
         assertFalse(refused.getBoolean("Success"));
-        assertEquals("Wrong user name or password", new com.google.gson.Gson().fromJson(refused.getString("Error"), OrchardError.class).getMessage());
+        assertEquals("Wrong user name or password", new Gson().fromJson(refused.getString("Error"), OrchardError.class).getMessage());
 
         credentials.putString("Password", "rossi2024");
         OrchardService.startServiceToLogin(mApp, null, null, credentials, null);
