@@ -96,6 +96,8 @@ public class OrchardStandInServer {
 
     private void endpoints() {
         handle("/api/json/GetByAlias", this::getByAlias);
+        handle("/api/push-token", this::pushToken);
+        handle("/api/push-categories", this::pushCategories);
     }
 
     private void handle(String path, Endpoint endpoint) {
@@ -330,6 +332,60 @@ public class OrchardStandInServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("Success", false);
         reply.addProperty("Message", message);
+        return reply;
+    }
+
+    // endregion
+
+    // region push: device tokens and categories (data file: "pushTokens", "pushCategories")
+
+    /** Registered devices by their "Token": the body the app sent. */
+    public synchronized JsonObject pushTokens() {
+        return mData.getAsJsonObject("pushTokens");
+    }
+
+    /** The categories, [{"testo": name, "valore": key, "flag": subscribed}]. */
+    public synchronized JsonArray pushCategories() {
+        return mData.getAsJsonArray("pushCategories");
+    }
+
+    /** PUT stores the device under its Token, DELETE removes it; an unknown token answers 404. */
+    private void pushToken(Call call) throws IOException {
+        JsonObject device = call.body().getAsJsonObject();
+        String token = device.get("Token").getAsString();
+        synchronized (this) {
+            if (call.method().equals("PUT")) {
+                pushTokens().add(token, device);
+            } else if (pushTokens().remove(token) == null) {
+                call.reply(404, error("Unknown token " + token));
+                return;
+            }
+        }
+        call.reply(200, pushDone());
+    }
+
+    /** GET answers the categories; POST takes them back and keeps each one's flag. */
+    private void pushCategories(Call call) throws IOException {
+        if (call.method().equals("GET")) {
+            call.reply(200, pushCategories().deepCopy());
+            return;
+        }
+        JsonArray sent = call.body().getAsJsonArray();
+        synchronized (this) {
+            for (JsonElement category : pushCategories()) {
+                for (JsonElement flagged : sent) {
+                    if (category.getAsJsonObject().get("valore").equals(flagged.getAsJsonObject().get("valore"))) {
+                        category.getAsJsonObject().add("flag", flagged.getAsJsonObject().get("flag"));
+                    }
+                }
+            }
+        }
+        call.reply(200, pushDone());
+    }
+
+    private static JsonObject pushDone() {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", true);
         return reply;
     }
 

@@ -7,6 +7,9 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -148,6 +151,8 @@ public class PushCategoriesFragment extends Fragment implements AdapterView.OnIt
 
         // Creating the manager may replay a pending push action from a previous run.
         tokenManager = new MessagingTokenManager(getActivity());
+        // the enable/disable menu is the only way to disable push from this screen
+        setHasOptionsMenu(true);
 
         mAdapter = new ArrayAdapter<JsonObject>(getActivity(),
                 R.layout.push_category_row, android.R.id.text1, mCategories) {
@@ -200,6 +205,21 @@ public class PushCategoriesFragment extends Fragment implements AdapterView.OnIt
             tokenManager.askUserToEnableOrDisableNotifications(getActivity());
         }
         return view;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        tokenManager.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        tokenManager.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return tokenManager.onOptionsItemSelected(item, getActivity());
     }
 
     @Override
