@@ -49,8 +49,9 @@ import javax.imageio.ImageIO;
  * item is {"Id": 1, "ContentType": "POI", parts...}; a part or
  * field is a JSON object, a list of content items is an array of their ids, and an array of
  * objects is a list of inline records ("$type" names their class). Keys starting with "$" are the
- * server's own and never sent: "$list" (content types a page lists), "$policies" (PolicyText ids
- * to accept first), "$lang" (culture). Items are rendered into Orchard's nested
+ * server's own and never sent: "$list" (content types a page lists), "$owned" (a page that lists
+ * only the logged user's items), "$owner" (user name of the item's creator), "$policies"
+ * (PolicyText ids to accept first), "$lang" (culture). Items are rendered into Orchard's nested
  * {"n": name, "v": value, "m": [children], "l": [lists]} form.
  * Endpoints are registered in {@link #endpoints()}, one method each.
  */
@@ -200,10 +201,12 @@ public class OrchardStandInServer {
         }
         List<JsonObject> selected = new ArrayList<>();
         String filter = call.query("mfilter");
+        String user = user(call);
         for (JsonObject item : items) {
             boolean typeOk = filter == null || Arrays.asList(filter.split(",")).contains(type(item));
             boolean langOk = !item.has("$lang") || item.get("$lang").getAsString().equals(call.query("lang"));
-            if (typeOk && langOk) {
+            boolean ownerOk = !page.has("$owned") || user != null && new JsonPrimitive(user).equals(item.get("$owner"));
+            if (typeOk && langOk && ownerOk) {
                 selected.add(item);
             }
         }
@@ -355,6 +358,11 @@ public class OrchardStandInServer {
 
     private final Map<Long, byte[]> mMedia = new HashMap<>();
 
+    /** User name of the call's auth cookie, null when not logged in. */
+    private synchronized String user(Call call) {
+        return mSessions.get(call.cookie(AUTH_COOKIE));
+    }
+
     /** Signals received, oldest first, as the app sent them: {"Name": ..., "Params": {...}}. */
     public synchronized JsonArray signals() {
         return mSignals;
@@ -411,7 +419,8 @@ public class OrchardStandInServer {
     /**
      * Creates an item from the app's fields: "ContentType", "Language", "PublishExtensionStatus"
      * (one-element array), "Part.Field" values, and fields of the type's own part: an array of
-     * media or term ids, or a value. It is listed under its type's page; the reply holds its Id.
+     * media or term ids, or a value. It is listed under its type's page, owned by the logged user;
+     * the reply holds its Id.
      */
     private void createContent(Call call) throws Exception {
         if (!authorized(call)) {
@@ -421,6 +430,7 @@ public class OrchardStandInServer {
         String type = fields.get("ContentType").getAsString();
         JsonObject item = new JsonObject();
         item.addProperty("ContentType", type);
+        item.addProperty("$owner", user(call));
         JsonObject own = new JsonObject();
         for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
             String key = field.getKey();
@@ -456,6 +466,9 @@ public class OrchardStandInServer {
         }
         item.add(type, own);
         addItem(item);
+        if (item.has("PublishExtensionPart")) {
+            item.getAsJsonObject("PublishExtensionPart").getAsJsonObject("PublishExtensionStatus").add("Id", item.get("Id"));
+        }
         String alias = type.toLowerCase();
         for (JsonObject page : items()) {
             if (page.has("$list") && page.get("$list").getAsString().equals(type)) {

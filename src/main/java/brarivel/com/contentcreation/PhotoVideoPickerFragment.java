@@ -209,8 +209,9 @@ public class PhotoVideoPickerFragment extends Fragment implements ContentCreatio
 
     @Override
     public Object deserializeSavedInstanceState(ContentCreationActivity activity, ContentCreationTabInfo.ContentCreationInfo creationInfo, String serializedSavedInfos) {
-        Gson gson = new Gson();
-        // Gson returns null for a null input, which loadDataFromArguments accepts.
+        // The activity's Gson reads back the picked Uri. Gson returns null for a null input, which
+        // loadDataFromArguments accepts.
+        Gson gson = ContentCreationActivity.SAVED_DATA_GSON;
         return gson.fromJson(serializedSavedInfos, PhotoVideoPickerInfos.class);
     }
 

@@ -12,6 +12,8 @@ import com.brarivel.automotoepoca.utilities.AutoMotoMarkerCreator;
 import com.brarivel.oglmapper.app.OrchardApplication;
 import com.brarivel.oglmapper.content.DefaultCacheManager;
 
+import brarivel.com.contentcreation.ContentCreationActivity;
+import brarivel.com.contentcreation.CreateContentUploadMediaEndListener;
 import brarivel.com.usercontent.InvalidateUserCacheAPIListener;
 
 /**
@@ -31,6 +33,8 @@ public class AutoMotoEpocaApplication extends OrchardApplication {
 
         // A created user report makes the cached reports list stale.
         registerApiEndListener(getString(R.string.orchard_api_path_new_content), InvalidateUserCacheAPIListener.class);
+        // The uploaded media of a new content is attached to it, and the content created.
+        registerUploadCompletedListener(ContentCreationActivity.UPLOAD_CODE_CONTENT_MEDIA, CreateContentUploadMediaEndListener.class);
 
         registerDataClassForDetails(POI.class);
         registerDataClassForDetails(InfoPage.class);

@@ -5,18 +5,23 @@ import android.content.Intent;
 
 import com.brarivel.automotoepoca.customization.CustomGridFragment;
 import com.brarivel.automotoepoca.customization.CustomListMapActivity;
+import com.brarivel.automotoepoca.customization.CustomUserContentActivity;
 import com.brarivel.automotoepoca.ogl.BlogPost;
 import com.brarivel.automotoepoca.ogl.Immagine;
 import com.brarivel.automotoepoca.ogl.InfoPage;
 import com.brarivel.automotoepoca.ogl.POI;
 import com.brarivel.automotoepoca.ogl.Parcheggio;
 import com.brarivel.automotoepoca.ogl.TermPart;
+import com.brarivel.automotoepoca.ogl.UserReport;
+import com.brarivel.automotoepoca.utilities.Utilities;
 import com.brarivel.commons.drawer.DrawerDatasourceAdapter;
 import com.brarivel.commons.drawer.MenuItem;
 import com.brarivel.oglmapper.app.ContentItemFilterableActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import brarivel.com.usercontent.UserCreatedContentActivity;
 
 /**
  * The app's drawer: one entry per section; the first one is the screen the app starts with.
@@ -35,6 +40,7 @@ public class SectionsDrawerAdapter extends DrawerDatasourceAdapter {
         items.add(entry(context, R.string.section_blog, content(context, R.string.section_blog, BlogPost.class, R.string.orchard_display_blog)));
         items.add(entry(context, R.string.section_immagini, ContentItemFilterableActivity.createStartIntent(context, context.getString(R.string.section_immagini), Immagine.class,
                 context.getString(R.string.orchard_display_immagini), false, GRID, CELL, null, null, CustomGridFragment.class, null).setClass(context, CustomListMapActivity.class)));
+        items.add(entry(context, R.string.section_segnalazioni, UserCreatedContentActivity.createStartIntent(context, CustomUserContentActivity.class, UserReport.class, Utilities.getDefaultUserContentCreation(context, TermPart.class))));
         swapList(items, false);
     }
 
