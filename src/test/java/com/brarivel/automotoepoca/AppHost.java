@@ -62,8 +62,11 @@ public class AppHost {
     /** Hands each intent the app started since the last call to OrchardService.onStartCommand. */
     public void deliverStartedServices() {
         Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null)
-            service.onStartCommand(intent, 0, ++mStartId);
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            // Robolectric lists bindService intents (no action) as started too; Android does not start them
+            if (intent.getAction() != null)
+                service.onStartCommand(intent, 0, ++mStartId);
+        }
     }
 
     /** Delivers started intents and runs the main looper until the condition holds; fails after 15 s. */

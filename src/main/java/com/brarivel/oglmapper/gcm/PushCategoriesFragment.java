@@ -323,6 +323,8 @@ public class PushCategoriesFragment extends Fragment implements AdapterView.OnIt
      */
     @Override
     public void onNotificationStatusChanged(@MessagingTokenManager.NotificationStatus int status) {
+        // the menu offers the other action
+        getActivity().invalidateOptionsMenu();
         // UNKNOWN and DISABLED both hide the list and show the enable prompt.
         if (status == MessagingTokenManager.NOTIFICATION_STATUS_ENABLED) {
             mListContainer.setVisibility(View.VISIBLE);
