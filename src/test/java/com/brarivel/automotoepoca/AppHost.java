@@ -63,7 +63,7 @@ public class AppHost {
     public void deliverStartedServices() {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            // Robolectric lists bindService intents (no action) as started too; Android does not start them
+            // Robolectric lists bindService's intent there too; only started ones carry an action.
             if (intent.getAction() != null)
                 service.onStartCommand(intent, 0, ++mStartId);
         }
