@@ -11,6 +11,7 @@ import com.brarivel.automotoepoca.ogl.UserReport;
 import com.brarivel.automotoepoca.utilities.AutoMotoMarkerCreator;
 import com.brarivel.oglmapper.app.OrchardApplication;
 import com.brarivel.oglmapper.content.DefaultCacheManager;
+import com.brarivel.oglmapper.gcm.MessagingTokenManager;
 
 import brarivel.com.usercontent.InvalidateUserCacheAPIListener;
 
@@ -31,6 +32,8 @@ public class AutoMotoEpocaApplication extends OrchardApplication {
 
         // A created user report makes the cached reports list stale.
         registerApiEndListener(getString(R.string.orchard_api_path_new_content), InvalidateUserCacheAPIListener.class);
+        // A push token call that fails is stored and retried by the next MessagingTokenManager.
+        registerApiEndListener(getString(R.string.orchard_push_api), MessagingTokenManager.class);
 
         registerDataClassForDetails(POI.class);
         registerDataClassForDetails(InfoPage.class);
