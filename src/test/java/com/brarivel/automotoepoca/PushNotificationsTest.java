@@ -36,8 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 
-import java.util.List;
-
 /** Push settings opened from the drawer, the token calls, the categories and a received push. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationsTest {
@@ -146,26 +144,29 @@ public class PushNotificationsTest {
         mHost.idleUntil(() -> mHost.app.getSharedPreferences("PushPrefs", Context.MODE_PRIVATE).getInt("pendingAction", -1) == 0);
     }
 
-    private Notification receivePush(String alias, String text) throws Exception {
+    /** Broadcasts a push and answers the intent of the notification it posts. */
+    private Intent receivePush(String alias, String text) throws Exception {
         NotificationManager manager = (NotificationManager) mHost.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        int before = shadowOf(manager).size();
         mHost.app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("Al", alias).putExtra("Text", text));
-        mHost.idleUntil(() -> shadowOf(manager).size() > before);
-        List<Notification> all = shadowOf(manager).getAllNotifications();
-        Notification notification = all.get(all.size() - 1);
-        assertEquals(text, shadowOf(notification).getContentText().toString());
-        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
-        return notification;
+        Notification[] posted = new Notification[1];
+        mHost.idleUntil(() -> {
+            for (Notification notification : shadowOf(manager).getAllNotifications())
+                if (text.equals(shadowOf(notification).getContentText().toString()))
+                    posted[0] = notification;
+            // the service releases the receiver's wake lock once the notification is posted
+            return posted[0] != null && !ShadowPowerManager.getLatestWakeLock().isHeld();
+        });
+        return shadowOf(posted[0].contentIntent).getSavedIntent();
     }
 
     @Test
     public void receivedPushPostsNotificationOpeningTheContentOrTheLauncher() throws Exception {
-        Intent details = shadowOf(receivePush("poi/30", "Nuovo museo").contentIntent).getSavedIntent();
+        Intent details = receivePush("poi/30", "Nuovo museo");
         assertEquals(ContentItemDetailActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(POI.class.getName(), details.getStringExtra("dataClass"));
         assertEquals("poi/30", details.getStringExtra("command"));
 
-        Intent launcher = shadowOf(receivePush("banner/80", "Banner").contentIntent).getSavedIntent();
+        Intent launcher = receivePush("banner/80", "Banner");
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
     }
 }
