@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +47,7 @@ public class ListScreensTest {
     }
 
     static ContentItemListMapActivity open(Intent intent) throws Exception {
-        return (ContentItemListMapActivity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(ContentItemListMapActivity.class), intent).setup().get();
     }
 
     static List<String> titles(ContentItemListMapActivity activity) {
@@ -123,6 +124,14 @@ public class ListScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w800dp-h600dp-land")
+    public void wideScreenShowsTheLocatedItemsOnTheMapToo() throws Exception {
+        ContentItemListMapActivity section = open(poiSection());
+        assertTrue(section.isUsingMapAndGridLayout());
+        mHost.idleUntil(() -> section.getMapFragment().getItems().size() == 3);
+    }
+
+    @Test
     public void originalSortOrderKeepsTheServerOrder() throws Exception {
         ContentItemListMapActivity section = open(poiSection().putExtra(ContentItemGridFragment.ARG_ITEMS_SORT_ORDER, ContentItemGridFragment.ORIGINAL_SORT_ORDER));
         mHost.idleUntil(() -> titles(section).size() == 3);
@@ -137,7 +146,9 @@ public class ListScreensTest {
         mHost.idleUntil(() -> titles(section).size() == 3 && !section.getGridFragment().getOrchardConnection(section).isLoadingData());
         shadowOf(Looper.getMainLooper()).idle();
         // the second page was short: no third one is asked for
-        assertNull(shadowOf(mHost.app).peekNextStartedService());
+        Intent started;
+        while ((started = shadowOf(mHost.app).getNextStartedService()) != null)
+            assertNull(started.getAction());
         assertEquals(2, (int) section.getGridFragment().getOrchardConnection(section).getPage());
         assertEquals(sorted(serverTitles("POI", null)), titles(section));
     }

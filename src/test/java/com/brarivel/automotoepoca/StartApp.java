@@ -38,7 +38,9 @@ public class StartApp {
             Intent intent = shadowOf(host.app).getNextStartedActivity();
             ContentItemListMapActivity screen = ListScreensTest.open(intent);
             host.idleUntil(() -> !ListScreensTest.titles(screen).isEmpty());
-            host.idleUntil(() -> true);
+            // a moment more for the cell images
+            long end = System.currentTimeMillis() + 1000;
+            host.idleUntil(() -> System.currentTimeMillis() > end);
 
             System.out.println("Screen: " + screen.getTitle() + " (" + intent.getStringExtra("command") + ")");
             DrawerDatasourceAdapter drawer = ((DrawerRecycleViewFragment) screen.getSupportFragmentManager()

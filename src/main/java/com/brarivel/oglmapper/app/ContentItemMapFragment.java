@@ -125,7 +125,7 @@ public class ContentItemMapFragment extends OrchardDataFragment implements Updat
      * Options of the marker of an item: position, title and address, then whatever the
      * Application's manager changes.
      */
-    public MarkerOptions createMarkerOptions(Context context, LocationContentItem item) {
+    private MarkerOptions createMarkerOptions(Context context, LocationContentItem item) {
         MarkerOptions options = new MarkerOptions().position(item.getMapPart().getLatLng())
                 .title(item.getTitlePartTitle()).snippet(item.getMapPart().getLocationAddress());
         LocationContentItemMarkerOptionsAndDirectionManager manager = ((OrchardApplication) context.getApplicationContext()).getMarkerOptionsManager();
