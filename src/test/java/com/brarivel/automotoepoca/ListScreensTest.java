@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brarivel.commons.drawer.DrawerRecycleViewFragment;
+import com.brarivel.oglmapper.app.ContentItemDetailActivity;
 import com.brarivel.oglmapper.app.ContentItemGridFragment;
 import com.brarivel.oglmapper.app.ContentItemListMapActivity;
 import com.brarivel.oglmapper.content.data.TermPart;
@@ -86,6 +87,14 @@ public class ListScreensTest {
         mHost.idleUntil(() -> titles(section).size() == 3);
         assertEquals(sorted(serverTitles("POI", null)), titles(section));
         assertEquals(mHost.app.getString(R.string.section_poi), section.getTitle());
+
+        RecyclerView grid = section.getGridFragment().getList();
+        mHost.idleUntil(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = shadowOf(mHost.app).getNextStartedActivity();
+        assertEquals(ContentItemDetailActivity.class.getName(), details.getComponent().getClassName());
+        // sections load details by identifier from the local store
+        assertEquals((long) ((ContentItemGridFragment.ContentItemAdapter) grid.getAdapter()).getItem(0).getId(), details.getLongExtra("identifier", 0));
     }
 
     @Test
