@@ -1,7 +1,6 @@
 package com.brarivel.oglmapper.app;
 
 import android.app.Activity;
-import android.content.Loader;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -53,9 +52,7 @@ import com.brarivel.oglmapper.medias.MediaPartAdapter;
 import com.brarivel.oglmapper.medias.MediaSelectionListener;
 import com.brarivel.oglmapper.view.DescriptionWebViewClient;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.query.LazyList;
-import de.greenrobot.dao.query.WhereCondition;
 
 import java.io.File;
 import java.util.List;
@@ -351,11 +348,6 @@ public class ContentItemDetailFragment extends OrchardDataFragment {
 
     @Override
     public void onDefaultDataLoadFailed(String orchardError, int errorCode) {
-    }
-
-    @Override
-    public Loader<LazyList> onCreateDefaultDataLoader(WhereCondition where, AbstractDao dao, Bundle extraBundle) {
-        return null;
     }
 
     @Override
