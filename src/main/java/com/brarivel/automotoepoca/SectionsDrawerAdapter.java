@@ -3,9 +3,11 @@ package com.brarivel.automotoepoca;
 import android.content.Context;
 import android.content.Intent;
 
+import com.brarivel.automotoepoca.customization.CustomGamesActivity;
 import com.brarivel.automotoepoca.customization.CustomGridFragment;
 import com.brarivel.automotoepoca.customization.CustomListMapActivity;
 import com.brarivel.automotoepoca.ogl.BlogPost;
+import com.brarivel.automotoepoca.ogl.Game;
 import com.brarivel.automotoepoca.ogl.Immagine;
 import com.brarivel.automotoepoca.ogl.InfoPage;
 import com.brarivel.automotoepoca.ogl.POI;
@@ -14,6 +16,7 @@ import com.brarivel.automotoepoca.ogl.TermPart;
 import com.brarivel.commons.drawer.DrawerDatasourceAdapter;
 import com.brarivel.commons.drawer.MenuItem;
 import com.brarivel.oglmapper.app.ContentItemFilterableActivity;
+import com.brarivel.oglmapper.content.BaseOrchardServiceDataConnection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +38,8 @@ public class SectionsDrawerAdapter extends DrawerDatasourceAdapter {
         items.add(entry(context, R.string.section_blog, content(context, R.string.section_blog, BlogPost.class, R.string.orchard_display_blog)));
         items.add(entry(context, R.string.section_immagini, ContentItemFilterableActivity.createStartIntent(context, context.getString(R.string.section_immagini), Immagine.class,
                 context.getString(R.string.orchard_display_immagini), false, GRID, CELL, null, null, CustomGridFragment.class, null).setClass(context, CustomListMapActivity.class)));
+        items.add(entry(context, R.string.games_title, new Intent(context, CustomGamesActivity.class).putExtras(
+                BaseOrchardServiceDataConnection.newFragmentOrActivityInstanceArguments(Game.class, context.getString(R.string.orchard_display_games)))));
         swapList(items, false);
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brarivel.automotoepoca.AppHost;
 import com.brarivel.automotoepoca.R;
+import com.brarivel.automotoepoca.SectionsDrawerAdapter;
 import com.brarivel.automotoepoca.ogl.DaoSession;
 import com.brarivel.automotoepoca.ogl.Game;
 import com.brarivel.oglmapper.app.OrchardApplication;
@@ -54,8 +55,12 @@ public class CustomGamesActivityTest {
     }
 
     private Intent gamesEntryIntent() {
-        // TODO: the drawer's games entry
-        return null;
+        SectionsDrawerAdapter drawer = new SectionsDrawerAdapter(mHost.app);
+        for (int i = 0; i < drawer.getItemCount(); i++) {
+            if (drawer.getItem(i).getName().equals(mHost.app.getString(R.string.games_title)))
+                return drawer.getItem(i).getIntent();
+        }
+        throw new AssertionError("no games entry in the drawer");
     }
 
     @Test
