@@ -96,6 +96,7 @@ public class OrchardStandInServer {
 
     private void endpoints() {
         handle("/api/json/GetByAlias", this::getByAlias);
+        handle("/api/lost-password", this::lostPassword);
     }
 
     private void handle(String path, Endpoint endpoint) {
@@ -331,6 +332,36 @@ public class OrchardStandInServer {
         reply.addProperty("Success", false);
         reply.addProperty("Message", message);
         return reply;
+    }
+
+    // endregion
+
+    // region password recovery
+
+    /** Password resets asked for, by user name, oldest first. */
+    private final List<String> mPasswordResets = new ArrayList<>();
+
+    public synchronized List<String> passwordResets() {
+        return mPasswordResets;
+    }
+
+    /** The body's "Username" is a user's UserName or Email; no mail is sent, the reset is recorded. */
+    private void lostPassword(Call call) throws IOException {
+        String name = call.body().getAsJsonObject().get("Username").getAsString();
+        for (JsonElement element : mData.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (name.equals(user.get("UserName").getAsString()) || user.has("Email") && name.equals(user.get("Email").getAsString())) {
+                synchronized (this) {
+                    mPasswordResets.add(user.get("UserName").getAsString());
+                }
+                JsonObject reply = new JsonObject();
+                reply.addProperty("Success", true);
+                reply.addProperty("Message", "");
+                call.reply(200, reply);
+                return;
+            }
+        }
+        call.reply(200, error("No user with this name or e-mail"));
     }
 
     // endregion
