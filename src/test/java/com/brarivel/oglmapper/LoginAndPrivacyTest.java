@@ -1,0 +1,116 @@
+package com.brarivel.oglmapper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brarivel.automotoepoca.AppHost;
+import com.brarivel.automotoepoca.ogl.InfoPage;
+import com.brarivel.oglmapper.app.ContentItemFilterableActivity;
+import com.brarivel.oglmapper.login.orchard.OrchardLoginActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import android.os.Bundle;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginAndPrivacyTest {
+
+    private AppHost mHost;
+
+    @Before
+    public void setUp() throws Exception {
+        mHost = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        mHost.stop();
+    }
+
+    private boolean userLogged() {
+        return mHost.service.getStatusMessage().getData().getBoolean(OrchardService.Output.USER_LOGGED_KEY);
+    }
+
+    @Test
+    public void wrongPasswordShowsServerErrorRightOneLogsIn() throws Exception {
+        OrchardLoginActivity activity = Robolectric.buildActivity(OrchardLoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.login_user_name)).setText("mario");
+        EditText password = (EditText) activity.findViewById(R.id.login_password);
+        TextView error = (TextView) activity.findViewById(R.id.login_error);
+
+        password.setText("wrong");
+        activity.findViewById(R.id.login_button).performClick();
+        mHost.idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("Wrong user name or password", error.getText().toString());
+        assertFalse(userLogged());
+
+        password.setText("rossi2024");
+        activity.findViewById(R.id.login_button).performClick();
+        mHost.idleUntil(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(userLogged());
+    }
+
+    @Test
+    public void recoverAsksServerForResetAndReturnsToLogin() throws Exception {
+        OrchardLoginActivity activity = Robolectric.buildActivity(OrchardLoginActivity.class).setup().get();
+        activity.findViewById(R.id.login_recover_password).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.recover_user_name)).setText("mario");
+        activity.findViewById(R.id.recover_send).performClick();
+        mHost.idleUntil(() -> activity.findViewById(R.id.login_button) != null);
+        assertEquals("mario", mHost.server.passwordResets().get(0));
+    }
+
+    private Activity openContest() throws Exception {
+        Activity activity = Robolectric.buildActivity(ContentItemFilterableActivity.class,
+                ContentItemFilterableActivity.createStartIntent(mHost.app, "Concorso", InfoPage.class, "concorso", false)).setup().get();
+        ViewGroup texts = (ViewGroup) activity.findViewById(R.id.privacy_texts);
+        mHost.idleUntil(() -> texts.getChildCount() == 1 && texts.isShown());
+        assertTrue(((CheckBox) texts.getChildAt(0)).getText().toString().startsWith("Regolamento concorso"));
+        return activity;
+    }
+
+    /** After login, accepting goes out with the auth cookie: the stand-in needs its XSRF header. */
+    @Test
+    public void acceptingPoliciesAfterLoginLoadsTheContent() throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("UserName", "mario");
+        body.addProperty("Password", "rossi2024");
+        OrchardService.startServiceToLogin(mHost.app, "POST", null, new Bundle(), body);
+        mHost.idleUntil(this::userLogged);
+
+        Activity activity = openContest();
+        View accept = activity.findViewById(R.id.privacy_accept);
+        assertFalse(accept.isEnabled());
+        ((CheckBox) ((ViewGroup) activity.findViewById(R.id.privacy_texts)).getChildAt(0)).setChecked(true);
+        accept.performClick();
+        // TODO content check once the grid lands
+        mHost.idleUntil(() -> !activity.findViewById(R.id.privacy_texts).isShown());
+        assertTrue(userLogged());
+    }
+
+    @Test
+    public void refusingPoliciesShowsPrivacyRequired() throws Exception {
+        Activity activity = openContest();
+        activity.findViewById(R.id.privacy_refuse).performClick();
+        TextView message = (TextView) activity.findViewById(R.id.login_privacy_message);
+        mHost.idleUntil(message::isShown);
+        assertEquals(activity.getString(R.string.privacy_required_to_show_content), message.getText().toString());
+    }
+}
