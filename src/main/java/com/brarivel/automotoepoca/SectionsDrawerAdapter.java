@@ -14,6 +14,7 @@ import com.brarivel.automotoepoca.ogl.TermPart;
 import com.brarivel.commons.drawer.DrawerDatasourceAdapter;
 import com.brarivel.commons.drawer.MenuItem;
 import com.brarivel.oglmapper.app.ContentItemFilterableActivity;
+import com.brarivel.oglmapper.login.orchard.OrchardLoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +36,7 @@ public class SectionsDrawerAdapter extends DrawerDatasourceAdapter {
         items.add(entry(context, R.string.section_blog, content(context, R.string.section_blog, BlogPost.class, R.string.orchard_display_blog)));
         items.add(entry(context, R.string.section_immagini, ContentItemFilterableActivity.createStartIntent(context, context.getString(R.string.section_immagini), Immagine.class,
                 context.getString(R.string.orchard_display_immagini), false, GRID, CELL, null, null, CustomGridFragment.class, null).setClass(context, CustomListMapActivity.class)));
+        items.add(entry(context, R.string.login_registration, new Intent(context, OrchardLoginActivity.class)));
         swapList(items, false);
     }
 
