@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -13,8 +16,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarivel.automotoepoca.AppHost;
+import com.brarivel.automotoepoca.SectionsDrawerAdapter;
 import com.brarivel.automotoepoca.ogl.InfoPage;
 import com.brarivel.oglmapper.app.ContentItemFilterableActivity;
+import com.brarivel.oglmapper.app.ContentItemListMapActivity;
 import com.brarivel.oglmapper.login.orchard.OrchardLoginActivity;
 import com.google.gson.JsonObject;
 
@@ -24,8 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import android.os.Bundle;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndPrivacyTest {
@@ -46,13 +49,20 @@ public class LoginAndPrivacyTest {
         return mHost.service.getStatusMessage().getData().getBoolean(OrchardService.Output.USER_LOGGED_KEY);
     }
 
+    /** A section that needs a logged user shows the login button; the login screen it opens logs in. */
     @Test
     public void wrongPasswordShowsServerErrorRightOneLogsIn() throws Exception {
-        OrchardLoginActivity activity = Robolectric.buildActivity(OrchardLoginActivity.class).setup().get();
+        ContentItemListMapActivity section = Robolectric.buildActivity(ContentItemFilterableActivity.class,
+                new SectionsDrawerAdapter(mHost.app).getItem(1).getIntent().putExtra("LoginRequired", true)).setup().get();
+        View button = section.findViewById(R.id.login_privacy_login_button);
+        mHost.idleUntil(button::isShown);
+        button.performClick();
+        Intent login = shadowOf(section).getNextStartedActivityForResult().intent;
+
+        OrchardLoginActivity activity = Robolectric.buildActivity(OrchardLoginActivity.class, login).setup().get();
         ((EditText) activity.findViewById(R.id.login_user_name)).setText("mario");
         EditText password = (EditText) activity.findViewById(R.id.login_password);
         TextView error = (TextView) activity.findViewById(R.id.login_error);
-
         password.setText("wrong");
         activity.findViewById(R.id.login_button).performClick();
         mHost.idleUntil(() -> error.getVisibility() == View.VISIBLE);
@@ -64,21 +74,24 @@ public class LoginAndPrivacyTest {
         mHost.idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(userLogged());
+        shadowOf(section).receiveResult(login, Activity.RESULT_OK, null);
+        assertFalse(button.isShown());
+        assertFalse(section.findViewById(R.id.login_privacy_message).isShown());
     }
 
     @Test
     public void recoverAsksServerForResetAndReturnsToLogin() throws Exception {
         OrchardLoginActivity activity = Robolectric.buildActivity(OrchardLoginActivity.class).setup().get();
         activity.findViewById(R.id.login_recover_password).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.recover_user_name)).setText("mario");
         activity.findViewById(R.id.recover_send).performClick();
         mHost.idleUntil(() -> activity.findViewById(R.id.login_button) != null);
         assertEquals("mario", mHost.server.passwordResets().get(0));
     }
 
-    private Activity openContest() throws Exception {
-        Activity activity = Robolectric.buildActivity(ContentItemFilterableActivity.class,
+    private ContentItemListMapActivity openContest() throws Exception {
+        ContentItemListMapActivity activity = Robolectric.buildActivity(ContentItemFilterableActivity.class,
                 ContentItemFilterableActivity.createStartIntent(mHost.app, "Concorso", InfoPage.class, "concorso", false)).setup().get();
         ViewGroup texts = (ViewGroup) activity.findViewById(R.id.privacy_texts);
         mHost.idleUntil(() -> texts.getChildCount() == 1 && texts.isShown());
@@ -95,13 +108,13 @@ public class LoginAndPrivacyTest {
         OrchardService.startServiceToLogin(mHost.app, "POST", null, new Bundle(), body);
         mHost.idleUntil(this::userLogged);
 
-        Activity activity = openContest();
+        ContentItemListMapActivity activity = openContest();
         View accept = activity.findViewById(R.id.privacy_accept);
         assertFalse(accept.isEnabled());
         ((CheckBox) ((ViewGroup) activity.findViewById(R.id.privacy_texts)).getChildAt(0)).setChecked(true);
         accept.performClick();
-        // TODO content check once the grid lands
-        mHost.idleUntil(() -> !activity.findViewById(R.id.privacy_texts).isShown());
+        mHost.idleUntil(() -> activity.getGridFragment().getList().getAdapter().getItemCount() == 2);
+        assertFalse(activity.findViewById(R.id.privacy_texts).isShown());
         assertTrue(userLogged());
     }
 
