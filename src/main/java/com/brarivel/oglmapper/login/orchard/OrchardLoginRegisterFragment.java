@@ -93,7 +93,10 @@ public class OrchardLoginRegisterFragment extends Fragment implements View.OnCli
             body.addProperty("Password", mPassword.getText().toString());
             mError.setVisibility(View.GONE);
             mLoginButton.setEnabled(false);
-            OrchardService.startServiceToLogin(activity, "POST", null, new Bundle(), body);
+            // the provider name reaches the registration listeners (see OrchardService.login)
+            Bundle query = new Bundle();
+            query.putString(getString(R.string.orchard_login_provider_key), "Orchard");
+            OrchardService.startServiceToLogin(activity, "POST", null, query, body);
         } else if (view.getId() == R.id.login_recover_password) {
             activity.showRecoverPassword();
         } else {
