@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarivel.automotoepoca.AppHost;
-import com.brarivel.automotoepoca.SectionsDrawerAdapter;
 import com.brarivel.automotoepoca.ogl.InfoPage;
 import com.brarivel.oglmapper.app.ContentItemFilterableActivity;
 import com.brarivel.oglmapper.app.ContentItemListMapActivity;
@@ -53,7 +52,7 @@ public class LoginAndPrivacyTest {
     @Test
     public void wrongPasswordShowsServerErrorRightOneLogsIn() throws Exception {
         ContentItemListMapActivity section = Robolectric.buildActivity(ContentItemFilterableActivity.class,
-                new SectionsDrawerAdapter(mHost.app).getItem(1).getIntent().putExtra("LoginRequired", true)).setup().get();
+                ContentItemFilterableActivity.createStartIntent(mHost.app, "Info", InfoPage.class, "info", false).putExtra("LoginRequired", true)).setup().get();
         View button = section.findViewById(R.id.login_privacy_login_button);
         mHost.idleUntil(button::isShown);
         button.performClick();
