@@ -124,6 +124,7 @@ public class OrchardStandInServer {
         handle("/api/push-categories", this::pushCategories);
         handle("/1.1/search/tweets.json", this::searchTweets);
         handle("/maps/api/geocode/json", this::geocode);
+        handle("/api/lost-password", this::lostPassword);
     }
 
     private void handle(String path, Endpoint endpoint) {
@@ -698,6 +699,33 @@ public class OrchardStandInServer {
         reply.addProperty("Success", false);
         reply.addProperty("Message", message);
         return reply;
+    }
+
+    // endregion
+
+    // region password recovery
+
+    /** Password resets asked for, by user name, oldest first. */
+    private final List<String> mPasswordResets = new ArrayList<>();
+
+    public synchronized List<String> passwordResets() {
+        return mPasswordResets;
+    }
+
+    /** The body's "Username" is a user's UserName or Email; no mail is sent, the reset is recorded. */
+    private void lostPassword(Call call) throws IOException {
+        String name = call.body().getAsJsonObject().get("Username").getAsString();
+        for (JsonElement element : mData.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (name.equals(user.get("UserName").getAsString()) || user.has("Email") && name.equals(user.get("Email").getAsString())) {
+                synchronized (this) {
+                    mPasswordResets.add(user.get("UserName").getAsString());
+                }
+                call.reply(200, success(null, null));
+                return;
+            }
+        }
+        call.reply(200, error("No user with this name or e-mail"));
     }
 
     // endregion
