@@ -121,6 +121,11 @@ public class OrchardStandInServer {
         handle("/api/upload", this::upload);
         handle("/api/login", this::login);
         handle("/api/privacy", this::acceptPrivacy);
+        handle("/api/push-token", this::pushToken);
+        handle("/api/push-categories", this::pushCategories);
+        handle("/1.1/search/tweets.json", this::searchTweets);
+        handle("/maps/api/geocode/json", this::geocode);
+        handle("/api/lost-password", this::lostPassword);
     }
 
     private void handle(String path, Endpoint endpoint) {
@@ -571,6 +576,62 @@ public class OrchardStandInServer {
 
     // endregion
 
+    // region Twitter search, geocode
+
+    /**
+     * Twitter's search/tweets.json over the data file's "tweets": q holds alternatives joined by
+     * " OR ", each a list of words that must all be in the text (case ignored).
+     */
+    private void searchTweets(Call call) throws IOException {
+        JsonArray statuses = new JsonArray();
+        String query = call.query("q") == null ? "" : call.query("q");
+        for (JsonElement tweet : mData.getAsJsonArray("tweets")) {
+            String text = tweet.getAsJsonObject().get("text").getAsString().toLowerCase();
+            for (String alternative : query.split(" OR ")) {
+                boolean all = !alternative.trim().isEmpty();
+                for (String word : alternative.trim().toLowerCase().split("\\s+")) {
+                    all &= text.contains(word);
+                }
+                if (all) {
+                    statuses.add(tweet);
+                    break;
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("statuses", statuses);
+        call.reply(200, reply);
+    }
+
+    /**
+     * Google's geocode/json over the stored MapParts whose LocationAddress holds the address, one
+     * result per address.
+     */
+    private void geocode(Call call) throws IOException {
+        String address = call.query("address").toLowerCase();
+        JsonArray results = new JsonArray();
+        Set<String> found = new HashSet<>();
+        for (JsonObject item : items()) {
+            JsonObject map = item.getAsJsonObject("MapPart");
+            if (map != null && map.get("LocationAddress").getAsString().toLowerCase().contains(address)
+                    && found.add(map.get("LocationAddress").getAsString())) {
+                JsonObject location = new JsonObject();
+                location.add("lat", map.get("Latitude"));
+                location.add("lng", map.get("Longitude"));
+                JsonObject result = new JsonObject();
+                result.add("formatted_address", map.get("LocationAddress"));
+                result.add("geometry", new JsonObject());
+                result.getAsJsonObject("geometry").add("location", location);
+                results.add(result);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("results", results);
+        call.reply(200, reply);
+    }
+
+    // endregion
+
     // region rendering
 
     private static String type(JsonObject item) {
@@ -650,6 +711,87 @@ public class OrchardStandInServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("Success", false);
         reply.addProperty("Message", message);
+        return reply;
+    }
+
+    // endregion
+
+    // region password recovery
+
+    /** Password resets asked for, by user name, oldest first. */
+    private final List<String> mPasswordResets = new ArrayList<>();
+
+    public synchronized List<String> passwordResets() {
+        return mPasswordResets;
+    }
+
+    /** The body's "Username" is a user's UserName or Email; no mail is sent, the reset is recorded. */
+    private void lostPassword(Call call) throws IOException {
+        String name = call.body().getAsJsonObject().get("Username").getAsString();
+        for (JsonElement element : mData.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (name.equals(user.get("UserName").getAsString()) || user.has("Email") && name.equals(user.get("Email").getAsString())) {
+                synchronized (this) {
+                    mPasswordResets.add(user.get("UserName").getAsString());
+                }
+                call.reply(200, success(null, null));
+                return;
+            }
+        }
+        call.reply(200, error("No user with this name or e-mail"));
+    }
+
+    // endregion
+
+    // region push: device tokens and categories (data file: "pushTokens", "pushCategories")
+
+    /** Registered devices by their "Token": the body the app sent. */
+    public synchronized JsonObject pushTokens() {
+        return mData.getAsJsonObject("pushTokens");
+    }
+
+    /** The categories, [{"testo": name, "valore": key, "flag": subscribed}]. */
+    public synchronized JsonArray pushCategories() {
+        return mData.getAsJsonArray("pushCategories");
+    }
+
+    /** PUT stores the device under its Token, DELETE removes it; an unknown token answers 404. */
+    private void pushToken(Call call) throws IOException {
+        JsonObject device = call.body().getAsJsonObject();
+        String token = device.get("Token").getAsString();
+        synchronized (this) {
+            if (call.method().equals("PUT")) {
+                pushTokens().add(token, device);
+            } else if (pushTokens().remove(token) == null) {
+                call.reply(404, error("Unknown token " + token));
+                return;
+            }
+        }
+        call.reply(200, pushDone());
+    }
+
+    /** GET answers the categories; POST takes them back and keeps each one's flag. */
+    private void pushCategories(Call call) throws IOException {
+        if (call.method().equals("GET")) {
+            call.reply(200, pushCategories().deepCopy());
+            return;
+        }
+        JsonArray sent = call.body().getAsJsonArray();
+        synchronized (this) {
+            for (JsonElement category : pushCategories()) {
+                for (JsonElement flagged : sent) {
+                    if (category.getAsJsonObject().get("valore").equals(flagged.getAsJsonObject().get("valore"))) {
+                        category.getAsJsonObject().add("flag", flagged.getAsJsonObject().get("flag"));
+                    }
+                }
+            }
+        }
+        call.reply(200, pushDone());
+    }
+
+    private static JsonObject pushDone() {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", true);
         return reply;
     }
 

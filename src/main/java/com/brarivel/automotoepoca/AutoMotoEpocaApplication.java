@@ -11,6 +11,7 @@ import com.brarivel.automotoepoca.ogl.UserReport;
 import com.brarivel.automotoepoca.utilities.AutoMotoMarkerCreator;
 import com.brarivel.oglmapper.app.OrchardApplication;
 import com.brarivel.oglmapper.content.DefaultCacheManager;
+import com.brarivel.oglmapper.gcm.MessagingTokenManager;
 
 import brarivel.com.contentcreation.ContentCreationActivity;
 import brarivel.com.contentcreation.CreateContentUploadMediaEndListener;
@@ -33,8 +34,13 @@ public class AutoMotoEpocaApplication extends OrchardApplication {
 
         // A created user report makes the cached reports list stale.
         registerApiEndListener(getString(R.string.orchard_api_path_new_content), InvalidateUserCacheAPIListener.class);
+<<<<<<< HEAD
         // The uploaded media of a new content is attached to it, and the content created.
         registerUploadCompletedListener(ContentCreationActivity.UPLOAD_CODE_CONTENT_MEDIA, CreateContentUploadMediaEndListener.class);
+=======
+        // A push token call that fails is stored and retried by the next MessagingTokenManager.
+        registerApiEndListener(getString(R.string.orchard_push_api), MessagingTokenManager.class);
+>>>>>>> main
 
         registerDataClassForDetails(POI.class);
         registerDataClassForDetails(InfoPage.class);

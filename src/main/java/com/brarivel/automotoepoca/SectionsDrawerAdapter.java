@@ -3,10 +3,12 @@ package com.brarivel.automotoepoca;
 import android.content.Context;
 import android.content.Intent;
 
+import com.brarivel.automotoepoca.customization.CustomGamesActivity;
 import com.brarivel.automotoepoca.customization.CustomGridFragment;
 import com.brarivel.automotoepoca.customization.CustomListMapActivity;
 import com.brarivel.automotoepoca.customization.CustomUserContentActivity;
 import com.brarivel.automotoepoca.ogl.BlogPost;
+import com.brarivel.automotoepoca.ogl.Game;
 import com.brarivel.automotoepoca.ogl.Immagine;
 import com.brarivel.automotoepoca.ogl.InfoPage;
 import com.brarivel.automotoepoca.ogl.POI;
@@ -17,6 +19,9 @@ import com.brarivel.automotoepoca.utilities.Utilities;
 import com.brarivel.commons.drawer.DrawerDatasourceAdapter;
 import com.brarivel.commons.drawer.MenuItem;
 import com.brarivel.oglmapper.app.ContentItemFilterableActivity;
+import com.brarivel.oglmapper.gcm.PushCategoriesActivity;
+import com.brarivel.oglmapper.content.BaseOrchardServiceDataConnection;
+import com.brarivel.oglmapper.login.orchard.OrchardLoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +45,10 @@ public class SectionsDrawerAdapter extends DrawerDatasourceAdapter {
         items.add(entry(context, R.string.section_blog, content(context, R.string.section_blog, BlogPost.class, R.string.orchard_display_blog)));
         items.add(entry(context, R.string.section_immagini, ContentItemFilterableActivity.createStartIntent(context, context.getString(R.string.section_immagini), Immagine.class,
                 context.getString(R.string.orchard_display_immagini), false, GRID, CELL, null, null, CustomGridFragment.class, null).setClass(context, CustomListMapActivity.class)));
+        items.add(entry(context, R.string.push_notifications, new Intent(context, PushCategoriesActivity.class)));
+        items.add(entry(context, R.string.games_title, new Intent(context, CustomGamesActivity.class).putExtras(
+                BaseOrchardServiceDataConnection.newFragmentOrActivityInstanceArguments(Game.class, context.getString(R.string.orchard_display_games)))));
+        items.add(entry(context, R.string.login_registration, new Intent(context, OrchardLoginActivity.class)));
         items.add(entry(context, R.string.section_segnalazioni, UserCreatedContentActivity.createStartIntent(context, CustomUserContentActivity.class, UserReport.class, Utilities.getDefaultUserContentCreation(context, TermPart.class))));
         swapList(items, false);
     }
