@@ -2,7 +2,6 @@ package brarivel.com.contentcreation;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
@@ -16,7 +15,6 @@ import android.view.ViewGroup;
 import com.brarivel.oglmapper.OrchardError;
 import com.brarivel.oglmapper.OrchardService;
 import com.brarivel.oglmapper.app.LoginAndPrivacyActivity;
-import com.brarivel.services.MessengerAndWorkerServiceConnection;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
@@ -34,7 +32,7 @@ import java.util.List;
  * for UPLOAD_CODE_CONTENT_MEDIA, then creates the content with the media Id) or, without media,
  * creates the content directly. The activity closes once the new content API has succeeded.
  */
-public class ContentCreationActivity extends LoginAndPrivacyActivity implements TabLayout.OnTabSelectedListener, Handler.Callback {
+public class ContentCreationActivity extends LoginAndPrivacyActivity implements TabLayout.OnTabSelectedListener {
 
     public static final String EXTRA_CONTENT_DEFINITION = "ContentDefinition";
 
@@ -68,7 +66,6 @@ public class ContentCreationActivity extends LoginAndPrivacyActivity implements 
     private Fragment[] mFragments;
     private Object[] mFragmentsData;
     private TabLayout mTabLayout;
-    private MessengerAndWorkerServiceConnection mServiceConnection;
     private boolean mSending;
 
     /**
@@ -84,7 +81,6 @@ public class ContentCreationActivity extends LoginAndPrivacyActivity implements 
     public void onCreate(Bundle savedInstanceState, int layout) {
         super.onCreate(savedInstanceState, layout);
         mDefinition = new Gson().fromJson(getIntent().getStringExtra(EXTRA_CONTENT_DEFINITION), ContentDefinition.class);
-        mServiceConnection = new MessengerAndWorkerServiceConnection(this, OrchardService.class, new Handler(this));
         getLayoutInflater().inflate(R.layout.content_creation_tabs, (ViewGroup) findViewById(R.id.activity_content_container));
         mTabLayout = (TabLayout) findViewById(R.id.content_creation_tabs);
 
@@ -110,18 +106,6 @@ public class ContentCreationActivity extends LoginAndPrivacyActivity implements 
         transaction.commit();
         mTabLayout.addOnTabSelectedListener(this);
         mTabLayout.getTabAt(savedInstanceState != null ? savedInstanceState.getInt(STATE_SELECTED_TAB) : 0).select();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        mServiceConnection.onStart();
-    }
-
-    @Override
-    protected void onStop() {
-        mServiceConnection.onStop();
-        super.onStop();
     }
 
     @Override
@@ -248,7 +232,7 @@ public class ContentCreationActivity extends LoginAndPrivacyActivity implements 
 
     /**
      * Replies of the service: a failed upload or creation is shown, a created content closes the
-     * activity.
+     * activity. Other messages go to the login and privacy handling.
      */
     @Override
     public boolean handleMessage(Message msg) {
@@ -266,7 +250,8 @@ public class ContentCreationActivity extends LoginAndPrivacyActivity implements 
                 setResult(RESULT_OK);
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.handleMessage(msg);
     }
 }

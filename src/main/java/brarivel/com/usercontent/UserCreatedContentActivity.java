@@ -19,10 +19,10 @@ import brarivel.com.contentcreation.R;
 
 /**
  * The logged user's contents: a UserCreatedContentGridFragment over the user reports display alias,
- * with login required, and the detail_fab button that opens the creation of a new content with the
- * extras of the "NewContentBundle" extra.
+ * shown once the user is logged, and the detail_fab button that opens the creation of a new content
+ * with the extras of the "NewContentBundle" extra.
  */
-public class UserCreatedContentActivity extends LoginAndPrivacyActivity implements OnContentItemSelectedListener, View.OnClickListener {
+public class UserCreatedContentActivity extends LoginAndPrivacyActivity implements OnContentItemSelectedListener {
 
     public static final String EXTRA_NEW_CONTENT_BUNDLE = "NewContentBundle";
 
@@ -30,11 +30,12 @@ public class UserCreatedContentActivity extends LoginAndPrivacyActivity implemen
 
     /**
      * Intent of activityClass (this class or a subclass) listing the dataClass items of the user
-     * reports alias; newContent is what its button creates.
+     * reports alias, with login required; newContent is what its button creates.
      */
     public static Intent createStartIntent(Context context, Class activityClass, Class dataClass, ContentDefinition newContent) {
         Intent intent = new Intent(context, activityClass);
         intent.putExtras(OrchardServiceDataConnection.newFragmentOrActivityInstanceArguments(dataClass, context.getString(R.string.orchard_user_reports_display_alias)));
+        intent.putExtra(OrchardServiceDataConnection.ARG_ORCHARD_LOGIN_REQUIRED, true);
         intent.putExtra(EXTRA_NEW_CONTENT_BUNDLE, ContentCreationActivity.newInstanceExtras(newContent));
         return intent;
     }
@@ -53,7 +54,6 @@ public class UserCreatedContentActivity extends LoginAndPrivacyActivity implemen
             Bundle arguments = new Bundle(getIntent().getExtras());
             arguments.putInt(ContentItemGridFragment.ARG_RECYCLE_VIEW_CELL_LAYOUT_IDENTIFIER, R.layout.user_content_cell);
             arguments.putString(ContentItemGridFragment.ARG_NO_ELEMENTS_MESSAGE, getString(R.string.no_user_contents));
-            arguments.putBoolean(OrchardServiceDataConnection.ARG_ORCHARD_LOGIN_REQUIRED, true);
             mFragment = new UserCreatedContentGridFragment();
             mFragment.setArguments(arguments);
             getFragmentManager().beginTransaction()
@@ -79,6 +79,8 @@ public class UserCreatedContentActivity extends LoginAndPrivacyActivity implemen
             Intent intent = new Intent(this, ContentCreationActivity.class);
             intent.putExtras(getIntent().getBundleExtra(EXTRA_NEW_CONTENT_BUNDLE));
             startActivity(intent);
+        } else {
+            super.onClick(view);
         }
     }
 

@@ -34,13 +34,10 @@ public class AutoMotoEpocaApplication extends OrchardApplication {
 
         // A created user report makes the cached reports list stale.
         registerApiEndListener(getString(R.string.orchard_api_path_new_content), InvalidateUserCacheAPIListener.class);
-<<<<<<< HEAD
-        // The uploaded media of a new content is attached to it, and the content created.
-        registerUploadCompletedListener(ContentCreationActivity.UPLOAD_CODE_CONTENT_MEDIA, CreateContentUploadMediaEndListener.class);
-=======
         // A push token call that fails is stored and retried by the next MessagingTokenManager.
         registerApiEndListener(getString(R.string.orchard_push_api), MessagingTokenManager.class);
->>>>>>> main
+        // The uploaded media of a new content is attached to it, and the content created.
+        registerUploadCompletedListener(ContentCreationActivity.UPLOAD_CODE_CONTENT_MEDIA, CreateContentUploadMediaEndListener.class);
 
         registerDataClassForDetails(POI.class);
         registerDataClassForDetails(InfoPage.class);

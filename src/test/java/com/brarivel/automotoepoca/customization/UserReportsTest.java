@@ -76,17 +76,21 @@ public class UserReportsTest {
         });
     }
 
-    /** Opens the drawer's reports entry and waits until the list shows the given number of cells. */
-    private RecyclerView openReports(int cells) throws Exception {
+    private void startReports() {
         SectionsDrawerAdapter drawer = new SectionsDrawerAdapter(mHost.app);
         Intent intent = null;
         for (int i = 0; i < drawer.getItemCount(); i++)
             if (drawer.getItem(i).getName().equals(mHost.app.getString(R.string.section_segnalazioni)))
                 intent = drawer.getItem(i).getIntent();
         mReports = Robolectric.buildActivity(CustomUserContentActivity.class, intent).setup();
-        RecyclerView list = (RecyclerView) mReports.get().findViewById(android.R.id.list);
-        mHost.idleUntil(() -> list.getChildCount() == cells && (cells > 0 || mReports.get().findViewById(android.R.id.text1).getVisibility() == View.VISIBLE));
-        return list;
+    }
+
+    /** Opens the drawer's reports entry and waits until the list shows the given number of cells. */
+    private RecyclerView openReports(int cells) throws Exception {
+        startReports();
+        mHost.idleUntil(() -> mReports.get().findViewById(android.R.id.list) != null
+                && ((RecyclerView) mReports.get().findViewById(android.R.id.list)).getChildCount() == cells);
+        return (RecyclerView) mReports.get().findViewById(android.R.id.list);
     }
 
     private View cell(RecyclerView list, String title) {
@@ -131,10 +135,11 @@ public class UserReportsTest {
     }
 
     @Test
-    public void loggedOutUserSeesNoReports() throws Exception {
-        RecyclerView list = openReports(0);
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(mHost.app.getString(R.string.no_user_contents), text(mReports.get().getWindow().getDecorView(), android.R.id.text1));
+    public void loggedOutUserSeesLoginButtonAndNoReports() throws Exception {
+        startReports();
+        mHost.idleUntil(() -> true);
+        assertEquals(View.VISIBLE, mReports.get().findViewById(R.id.login_privacy_login_button).getVisibility());
+        assertNull(mReports.get().findViewById(android.R.id.list));
     }
 
     @Test
@@ -146,12 +151,12 @@ public class UserReportsTest {
         type(creation, "Sottotitolo", "Segnalazione");
         type(creation, "BodyPart.Text", "Cartello caduto");
         shadowOf(creation).clickMenuItem(R.id.action_send_content);
-        mHost.idleUntil(() -> true);
+        for (Intent started; (started = shadowOf(mHost.app).getNextStartedService()) != null; )
+            assertNull(started.getAction());
         assertEquals(creation.getString(R.string.error_required_field),
                 ((EditText) creation.findViewById(R.id.content_fields_container).findViewWithTag("TitlePart.Title")).getError().toString());
         assertNull(((EditText) creation.findViewById(R.id.content_fields_container).findViewWithTag("Sottotitolo")).getError());
         assertEquals(creation.getString(R.string.error_missing_content_media), text(creation.getWindow().getDecorView(), R.id.photo_error_text));
-        assertNull(shadowOf(mHost.app).peekNextStartedService());
         assertFalse(creation.isFinishing());
         assertEquals(items, mHost.server.items().size());
     }
