@@ -49,8 +49,9 @@ import javax.imageio.ImageIO;
  * item is {"Id": 1, "ContentType": "POI", parts...}; a part or
  * field is a JSON object, a list of content items is an array of their ids, and an array of
  * objects is a list of inline records ("$type" names their class). Keys starting with "$" are the
- * server's own and never sent: "$list" (content types a page lists), "$policies" (PolicyText ids
- * to accept first), "$lang" (culture). Items are rendered into Orchard's nested
+ * server's own and never sent: "$list" (content types a page lists), "$owned" (a page that lists
+ * only the logged user's items), "$owner" (user name of the item's creator), "$policies"
+ * (PolicyText ids to accept first), "$lang" (culture). Items are rendered into Orchard's nested
  * {"n": name, "v": value, "m": [children], "l": [lists]} form.
  * Endpoints are registered in {@link #endpoints()}, one method each.
  */
@@ -124,6 +125,7 @@ public class OrchardStandInServer {
         handle("/api/push-categories", this::pushCategories);
         handle("/1.1/search/tweets.json", this::searchTweets);
         handle("/maps/api/geocode/json", this::geocode);
+        handle("/api/lost-password", this::lostPassword);
     }
 
     private void handle(String path, Endpoint endpoint) {
@@ -204,10 +206,12 @@ public class OrchardStandInServer {
         }
         List<JsonObject> selected = new ArrayList<>();
         String filter = call.query("mfilter");
+        String user = user(call);
         for (JsonObject item : items) {
             boolean typeOk = filter == null || Arrays.asList(filter.split(",")).contains(type(item));
             boolean langOk = !item.has("$lang") || item.get("$lang").getAsString().equals(call.query("lang"));
-            if (typeOk && langOk) {
+            boolean ownerOk = !page.has("$owned") || user != null && new JsonPrimitive(user).equals(item.get("$owner"));
+            if (typeOk && langOk && ownerOk) {
                 selected.add(item);
             }
         }
@@ -359,6 +363,11 @@ public class OrchardStandInServer {
 
     private final Map<Long, byte[]> mMedia = new HashMap<>();
 
+    /** User name of the call's auth cookie, null when not logged in. */
+    private synchronized String user(Call call) {
+        return mSessions.get(call.cookie(AUTH_COOKIE));
+    }
+
     /** Signals received, oldest first, as the app sent them: {"Name": ..., "Params": {...}}. */
     public synchronized JsonArray signals() {
         return mSignals;
@@ -415,7 +424,8 @@ public class OrchardStandInServer {
     /**
      * Creates an item from the app's fields: "ContentType", "Language", "PublishExtensionStatus"
      * (one-element array), "Part.Field" values, and fields of the type's own part: an array of
-     * media or term ids, or a value. It is listed under its type's page; the reply holds its Id.
+     * media or term ids, or a value. It is listed under its type's page, owned by the logged user;
+     * the reply holds its Id.
      */
     private void createContent(Call call) throws Exception {
         if (!authorized(call)) {
@@ -425,6 +435,7 @@ public class OrchardStandInServer {
         String type = fields.get("ContentType").getAsString();
         JsonObject item = new JsonObject();
         item.addProperty("ContentType", type);
+        item.addProperty("$owner", user(call));
         JsonObject own = new JsonObject();
         for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
             String key = field.getKey();
@@ -460,6 +471,9 @@ public class OrchardStandInServer {
         }
         item.add(type, own);
         addItem(item);
+        if (item.has("PublishExtensionPart")) {
+            item.getAsJsonObject("PublishExtensionPart").getAsJsonObject("PublishExtensionStatus").add("Id", item.get("Id"));
+        }
         String alias = type.toLowerCase();
         for (JsonObject page : items()) {
             if (page.has("$list") && page.get("$list").getAsString().equals(type)) {
@@ -698,6 +712,33 @@ public class OrchardStandInServer {
         reply.addProperty("Success", false);
         reply.addProperty("Message", message);
         return reply;
+    }
+
+    // endregion
+
+    // region password recovery
+
+    /** Password resets asked for, by user name, oldest first. */
+    private final List<String> mPasswordResets = new ArrayList<>();
+
+    public synchronized List<String> passwordResets() {
+        return mPasswordResets;
+    }
+
+    /** The body's "Username" is a user's UserName or Email; no mail is sent, the reset is recorded. */
+    private void lostPassword(Call call) throws IOException {
+        String name = call.body().getAsJsonObject().get("Username").getAsString();
+        for (JsonElement element : mData.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (name.equals(user.get("UserName").getAsString()) || user.has("Email") && name.equals(user.get("Email").getAsString())) {
+                synchronized (this) {
+                    mPasswordResets.add(user.get("UserName").getAsString());
+                }
+                call.reply(200, success(null, null));
+                return;
+            }
+        }
+        call.reply(200, error("No user with this name or e-mail"));
     }
 
     // endregion

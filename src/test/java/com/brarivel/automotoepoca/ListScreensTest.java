@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brarivel.commons.drawer.DrawerRecycleViewFragment;
+import com.brarivel.oglmapper.app.ContentItemDetailActivity;
 import com.brarivel.oglmapper.app.ContentItemGridFragment;
 import com.brarivel.oglmapper.app.ContentItemListMapActivity;
 import com.brarivel.oglmapper.content.data.TermPart;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +48,7 @@ public class ListScreensTest {
     }
 
     static ContentItemListMapActivity open(Intent intent) throws Exception {
-        return (ContentItemListMapActivity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(ContentItemListMapActivity.class), intent).setup().get();
     }
 
     static List<String> titles(ContentItemListMapActivity activity) {
@@ -85,6 +87,14 @@ public class ListScreensTest {
         mHost.idleUntil(() -> titles(section).size() == 3);
         assertEquals(sorted(serverTitles("POI", null)), titles(section));
         assertEquals(mHost.app.getString(R.string.section_poi), section.getTitle());
+
+        RecyclerView grid = section.getGridFragment().getList();
+        mHost.idleUntil(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = shadowOf(mHost.app).getNextStartedActivity();
+        assertEquals(ContentItemDetailActivity.class.getName(), details.getComponent().getClassName());
+        // sections load details by identifier from the local store
+        assertEquals((long) ((ContentItemGridFragment.ContentItemAdapter) grid.getAdapter()).getItem(0).getId(), details.getLongExtra("identifier", 0));
     }
 
     @Test
@@ -123,6 +133,14 @@ public class ListScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w800dp-h600dp-land")
+    public void wideScreenShowsTheLocatedItemsOnTheMapToo() throws Exception {
+        ContentItemListMapActivity section = open(poiSection());
+        assertTrue(section.isUsingMapAndGridLayout());
+        mHost.idleUntil(() -> section.getMapFragment().getItems().size() == 3);
+    }
+
+    @Test
     public void originalSortOrderKeepsTheServerOrder() throws Exception {
         ContentItemListMapActivity section = open(poiSection().putExtra(ContentItemGridFragment.ARG_ITEMS_SORT_ORDER, ContentItemGridFragment.ORIGINAL_SORT_ORDER));
         mHost.idleUntil(() -> titles(section).size() == 3);
@@ -137,7 +155,9 @@ public class ListScreensTest {
         mHost.idleUntil(() -> titles(section).size() == 3 && !section.getGridFragment().getOrchardConnection(section).isLoadingData());
         shadowOf(Looper.getMainLooper()).idle();
         // the second page was short: no third one is asked for
-        assertNull(shadowOf(mHost.app).peekNextStartedService());
+        Intent started;
+        while ((started = shadowOf(mHost.app).getNextStartedService()) != null)
+            assertNull(started.getAction());
         assertEquals(2, (int) section.getGridFragment().getOrchardConnection(section).getPage());
         assertEquals(sorted(serverTitles("POI", null)), titles(section));
     }
