@@ -1,7 +1,6 @@
 package com.brarivel.commons.location;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,6 +33,6 @@ public class LocationPermissionRequestTest {
         assertEquals(0, acquired[0]);
         request.onRequestPermissionsResult(null, LocationPermissionRequest.REQUEST_CODE_LOCATION,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertTrue(acquired[0] == 1);
+        assertEquals(1, acquired[0]);
     }
 }

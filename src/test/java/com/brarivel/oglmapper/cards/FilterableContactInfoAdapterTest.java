@@ -34,6 +34,11 @@ public class FilterableContactInfoAdapterTest {
         assertEquals(2, filter(adapter, "ann"));
         assertEquals("Joanne Rossi", adapter.getItem(0).getName());
         assertEquals("ANNA Verdi", adapter.getItem(1).toString());
+        // A tap on a suggestion picks the contact at that position of the filtered list.
+        CardsAutoCompleteTextView view = new CardsAutoCompleteTextView(RuntimeEnvironment.getApplication());
+        view.setAdapter(adapter);
+        view.onItemClick(null, null, 1, 1);
+        assertEquals("ANNA Verdi", view.getInfos().getName());
         assertEquals(0, filter(adapter, ""));
     }
 }
