@@ -114,7 +114,7 @@ public class OrchardStandInServer {
     private void endpoints() {
         handle("/api/json/GetByAlias", this::getByAlias);
         handle("/maps/api/directions/json", this::directions);
-        handle("/Media/", this::media);
+        handle("/Media/", this::mediaFile);
         handle("/api/signal", this::signal);
         handle("/api/content", this::createContent);
         handle("/api/upload", this::upload);
@@ -280,7 +280,7 @@ public class OrchardStandInServer {
     // region media
 
     /** Files under stubs/media; any other .jpg or .png name answers a small generated PNG. */
-    private void media(Call call) throws IOException {
+    private void mediaFile(Call call) throws IOException {
         String name = call.exchange.getRequestURI().getPath().substring("/Media/".length());
         File file = new File(MEDIA_FOLDER, name);
         byte[] bytes;
