@@ -2,6 +2,8 @@ package com.brarivel.automotoepoca;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.brarivel.automotoepoca.customization.CustomDetailFragment;
+import com.brarivel.automotoepoca.customization.CustomLocationDetailFragment;
 import com.brarivel.automotoepoca.ogl.BlogPost;
 import com.brarivel.automotoepoca.ogl.DaoMaster;
 import com.brarivel.automotoepoca.ogl.InfoPage;
@@ -39,6 +41,7 @@ public class AutoMotoEpocaApplication extends OrchardApplication {
         // The uploaded media of a new content is attached to it, and the content created.
         registerUploadCompletedListener(ContentCreationActivity.UPLOAD_CODE_CONTENT_MEDIA, CreateContentUploadMediaEndListener.class);
 
+        setDetailFragmentClasses(CustomDetailFragment.class, CustomLocationDetailFragment.class);
         registerDataClassForDetails(POI.class);
         registerDataClassForDetails(InfoPage.class);
         registerDataClassForDetails(Parcheggio.class);

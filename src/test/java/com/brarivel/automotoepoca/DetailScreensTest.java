@@ -28,6 +28,7 @@ import com.brarivel.oglmapper.app.LocationContentItemDetailFragment;
 import com.brarivel.oglmapper.content.OrchardServiceDataConnection;
 import com.brarivel.oglmapper.medias.MediaPartFullscreenActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -157,6 +158,8 @@ public class DetailScreensTest {
 
     @Test
     public void infoPageWithoutUrlsHasNoCartOrPdf() throws Exception {
+        mHost.server.addItem(JsonParser.parseString("{\"Id\": 101, \"ContentType\": \"InfoPage\", \"TitlePart\": {\"Title\": \"Ufficio stampa\"},"
+                + " \"AutoroutePart\": {\"DisplayAlias\": \"info/101\"}, \"InfoPage\": {\"Telefono\": {\"Value\": \"+39 011 111111\"}}}").getAsJsonObject());
         ContentItemDetailActivity detail = loaded(tap(1, title(101)), title(101));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_cell).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.btn_web).getVisibility());
