@@ -45,6 +45,7 @@ public class SectionsDrawerAdapter extends DrawerDatasourceAdapter {
         items.add(entry(context, R.string.section_blog, content(context, R.string.section_blog, BlogPost.class, R.string.orchard_display_blog)));
         items.add(entry(context, R.string.section_immagini, ContentItemFilterableActivity.createStartIntent(context, context.getString(R.string.section_immagini), Immagine.class,
                 context.getString(R.string.orchard_display_immagini), false, GRID, CELL, null, null, CustomGridFragment.class, null).setClass(context, CustomListMapActivity.class)));
+        items.add(entry(context, R.string.section_concorso, content(context, R.string.section_concorso, InfoPage.class, R.string.orchard_display_concorso)));
         items.add(entry(context, R.string.push_notifications, new Intent(context, PushCategoriesActivity.class)));
         items.add(entry(context, R.string.games_title, new Intent(context, CustomGamesActivity.class).putExtras(
                 BaseOrchardServiceDataConnection.newFragmentOrActivityInstanceArguments(Game.class, context.getString(R.string.orchard_display_games)))));

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarivel.automotoepoca.AppHost;
+import com.brarivel.automotoepoca.SectionsDrawerAdapter;
 import com.brarivel.automotoepoca.ogl.InfoPage;
 import com.brarivel.oglmapper.app.ContentItemFilterableActivity;
 import com.brarivel.oglmapper.app.ContentItemListMapActivity;
@@ -89,9 +90,13 @@ public class LoginAndPrivacyTest {
         assertEquals("mario", mHost.server.passwordResets().get(0));
     }
 
+    /** The contest section, opened from the drawer. */
     private ContentItemListMapActivity openContest() throws Exception {
-        ContentItemListMapActivity activity = Robolectric.buildActivity(ContentItemFilterableActivity.class,
-                ContentItemFilterableActivity.createStartIntent(mHost.app, "Concorso", InfoPage.class, "concorso", false)).setup().get();
+        SectionsDrawerAdapter drawer = new SectionsDrawerAdapter(mHost.app);
+        int row = 0;
+        while (!drawer.getItem(row).getName().equals(mHost.app.getString(R.string.section_concorso)))
+            row++;
+        ContentItemListMapActivity activity = Robolectric.buildActivity(ContentItemFilterableActivity.class, drawer.getItem(row).getIntent()).setup().get();
         ViewGroup texts = (ViewGroup) activity.findViewById(R.id.privacy_texts);
         mHost.idleUntil(() -> texts.getChildCount() == 1 && texts.isShown());
         assertTrue(((CheckBox) texts.getChildAt(0)).getText().toString().startsWith("Regolamento concorso"));
@@ -112,7 +117,8 @@ public class LoginAndPrivacyTest {
         assertFalse(accept.isEnabled());
         ((CheckBox) ((ViewGroup) activity.findViewById(R.id.privacy_texts)).getChildAt(0)).setChecked(true);
         accept.performClick();
-        mHost.idleUntil(() -> activity.getGridFragment().getList().getAdapter().getItemCount() == 2);
+        long infoPages = mHost.server.items().stream().filter(item -> item.get("ContentType").getAsString().equals("InfoPage")).count();
+        mHost.idleUntil(() -> activity.getGridFragment().getList().getAdapter().getItemCount() == infoPages);
         assertFalse(activity.findViewById(R.id.privacy_texts).isShown());
         assertTrue(userLogged());
     }
