@@ -14,6 +14,6 @@ public class GameDurationFormatTest {
     public void underADayGivesHoursAndMinutesOtherwiseDaysAndHours() {
         GameDurationFormat format = new GameDurationFormat(RuntimeEnvironment.getApplication());
         assertEquals("1 h 30 min", format.format(90 * 60 * 1000L));
-        assertEquals("2 d 3 h", format.format((51 * 60 + 59) * 60 * 1000L));
+        assertEquals("2 g 3 h", format.format((51 * 60 + 59) * 60 * 1000L));
     }
 }
