@@ -59,6 +59,15 @@ public class AppHost {
         return new AppHost();
     }
 
+    /** The intent of the drawer's section with that name. */
+    public Intent section(int name) {
+        SectionsDrawerAdapter drawer = new SectionsDrawerAdapter(app);
+        for (int i = 0; i < drawer.getItemCount(); i++)
+            if (drawer.getItem(i).getName().equals(app.getString(name)))
+                return drawer.getItem(i).getIntent();
+        throw new AssertionError("no section " + app.getString(name));
+    }
+
     /** Hands each intent the app started since the last call to OrchardService.onStartCommand. */
     public void deliverStartedServices() {
         Intent intent;

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 import com.brarivel.automotoepoca.ogl.PolicyText;
 import com.brarivel.automotoepoca.utilities.Utilities;
 import com.brarivel.oglmapper.app.ContentItemDetailActivity;
-import com.brarivel.oglmapper.app.ContentItemGridFragment;
 import com.brarivel.oglmapper.app.ContentItemListMapActivity;
 import com.brarivel.oglmapper.app.LocationContentItemDetailFragment;
 import com.brarivel.oglmapper.content.OrchardServiceDataConnection;
@@ -38,9 +36,6 @@ import org.lucasr.twowayview.widget.TwoWayView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
@@ -65,20 +60,12 @@ public class DetailScreensTest {
         return open(shadowOf(mHost.app).getNextStartedActivity());
     }
 
-    private static List<String> titles(ContentItemListMapActivity list) {
-        List<String> titles = new ArrayList<>();
-        RecyclerView.Adapter adapter = list.getGridFragment().getList().getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++)
-            titles.add(((ContentItemGridFragment.ContentItemAdapter) adapter).getItem(i).getTitlePartTitle());
-        return titles;
-    }
-
     /** Opens a drawer section, taps the item with the title in its grid and opens what the app starts. */
     private <T extends Activity> T tap(int section, String title) throws Exception {
         ContentItemListMapActivity list = open(new SectionsDrawerAdapter(mHost.app).getItem(section).getIntent());
-        mHost.idleUntil(() -> titles(list).contains(title));
+        mHost.idleUntil(() -> ListScreensTest.titles(list).contains(title));
         TwoWayView grid = list.getGridFragment().getList();
-        int position = titles(list).indexOf(title);
+        int position = ListScreensTest.titles(list).indexOf(title);
         mHost.idleUntil(() -> grid.findViewHolderForAdapterPosition(position) != null);
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         return openStarted();

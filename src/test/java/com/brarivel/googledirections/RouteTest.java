@@ -2,11 +2,9 @@ package com.brarivel.googledirections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Location;
-import android.os.Looper;
-
+import com.brarivel.automotoepoca.AppHost;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
@@ -14,17 +12,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.List;
-
-import orchard.standin.OrchardStandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
 
     @Test
     public void directionsRequestGivesTheRouteBetweenTheTwoLocations() throws Exception {
-        OrchardStandInServer server = OrchardStandInServer.start(OrchardStandInServer.DEFAULT_PORT, new File(OrchardStandInServer.DEFAULT_DATA));
+        AppHost host = AppHost.start();
         try {
             final Object[] answer = new Object[2];
             new Request(RuntimeEnvironment.getApplication(), location(45.0322, 7.6736), location(45.6156, 9.2811))
@@ -32,9 +27,7 @@ public class RouteTest {
                         answer[0] = error;
                         answer[1] = result;
                     });
-            for (long end = System.currentTimeMillis() + 10000; answer[1] == null && System.currentTimeMillis() < end; Thread.sleep(5)) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            host.idleUntil(() -> answer[0] != null || answer[1] != null);
             assertNull(answer[0]);
             List<LatLng> points = ((Route) answer[1]).getDecodedPolyline();
             assertEquals(2, points.size());
@@ -43,7 +36,7 @@ public class RouteTest {
             assertEquals(45.6156, points.get(1).latitude, 1e-6);
             assertEquals(9.2811, points.get(1).longitude, 1e-6);
         } finally {
-            server.stop();
+            host.stop();
         }
     }
 

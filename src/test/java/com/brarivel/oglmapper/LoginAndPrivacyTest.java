@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarivel.automotoepoca.AppHost;
-import com.brarivel.automotoepoca.SectionsDrawerAdapter;
 import com.brarivel.automotoepoca.ogl.InfoPage;
 import com.brarivel.oglmapper.app.ContentItemFilterableActivity;
 import com.brarivel.oglmapper.app.ContentItemListMapActivity;
@@ -92,11 +91,7 @@ public class LoginAndPrivacyTest {
 
     /** The contest section, opened from the drawer. */
     private ContentItemListMapActivity openContest() throws Exception {
-        SectionsDrawerAdapter drawer = new SectionsDrawerAdapter(mHost.app);
-        int row = 0;
-        while (!drawer.getItem(row).getName().equals(mHost.app.getString(R.string.section_concorso)))
-            row++;
-        ContentItemListMapActivity activity = Robolectric.buildActivity(ContentItemFilterableActivity.class, drawer.getItem(row).getIntent()).setup().get();
+        ContentItemListMapActivity activity = Robolectric.buildActivity(ContentItemFilterableActivity.class, mHost.section(R.string.section_concorso)).setup().get();
         ViewGroup texts = (ViewGroup) activity.findViewById(R.id.privacy_texts);
         mHost.idleUntil(() -> texts.getChildCount() == 1 && texts.isShown());
         assertTrue(((CheckBox) texts.getChildAt(0)).getText().toString().startsWith("Regolamento concorso"));

@@ -15,11 +15,11 @@ import com.brarivel.automotoepoca.ogl.POI;
 import com.brarivel.automotoepoca.ogl.UserReport;
 import com.brarivel.oglmapper.app.OrchardApplication;
 import com.brarivel.oglmapper.content.data.RequestsCache;
-import com.brarivel.oglmapper.login.PrivacyException;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.koushikdutta.ion.Ion;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +38,19 @@ public class MapperTest {
     private Application mApp;
     private Mapper mMapper;
     private DaoSession mSession;
+    private OrchardStandInServer mServer;
 
     @Before
     public void setUp() throws Exception {
-        OrchardStandInServer.start(OrchardStandInServer.DEFAULT_PORT, new File(OrchardStandInServer.DEFAULT_DATA));
+        mServer = OrchardStandInServer.start(OrchardStandInServer.DEFAULT_PORT, new File(OrchardStandInServer.DEFAULT_DATA));
         mApp = RuntimeEnvironment.getApplication();
         mMapper = new Mapper(mApp, mApp.getString(R.string.orchard_base_service_url), new Configurations(mApp));
         mSession = (DaoSession) ((OrchardApplication) mApp).getDaoSession();
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
     }
 
     /** Runs loadData on a worker thread, as the service does, with the main looper running. */
@@ -91,15 +97,6 @@ public class MapperTest {
         assertEquals("Strade", report.getCategoriaTerms().get(0).getTermPart().getName());
         assertEquals("Segnalazione", report.getSottotitoloValue());
         assertArrayEquals(new Long[]{60L}, RequestsCache.loadRequestCache(mApp, "segnalazioni/60").getIDs());
-    }
-
-    @Test
-    public void privacyReplyGivesPrivacyExceptionAndNoCache() throws Exception {
-        Object[] outcome = load(Mapper.createParametersMap("info/42", null));
-        assertNull(outcome[0]);
-        PrivacyException exception = (PrivacyException) outcome[1];
-        assertEquals(Long.valueOf(71), exception.getPrivacyTexts().get(0).getId());
-        assertNull(RequestsCache.loadRequestCache(mApp, "info/42"));
     }
 
     @Test

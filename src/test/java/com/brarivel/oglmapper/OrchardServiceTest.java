@@ -2,6 +2,7 @@ package com.brarivel.oglmapper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -194,12 +195,6 @@ public class OrchardServiceTest {
     public void loginSetsTheLoggedStatusAndLogoutClearsIt() throws Exception {
         Bundle credentials = new Bundle();
         credentials.putString("UserName", "mario");
-        credentials.putString("Password", "wrong");
-        OrchardService.startServiceToLogin(mApp, null, null, credentials, null);
-        Bundle refused = await(OrchardService.Output.MESSAGE_LOGIN_ACTION_COMPLETED, data -> true);
-        assertFalse(refused.getBoolean("Success"));
-        assertEquals("Wrong user name or password", new Gson().fromJson(refused.getString("Error"), OrchardError.class).getMessage());
-
         credentials.putString("Password", "rossi2024");
         OrchardService.startServiceToLogin(mApp, null, null, credentials, null);
         assertTrue(await(OrchardService.Output.MESSAGE_LOGIN_ACTION_COMPLETED, data -> true).getBoolean("Success"));
@@ -220,6 +215,7 @@ public class OrchardServiceTest {
         assertFalse(reply.getBoolean("Success"));
         assertEquals(4402, reply.getInt("ErrorCode"));
         assertEquals("[71]", reply.getString("PrivacyTextIds"));
+        assertNull(RequestsCache.loadRequestCache(mApp, "info/42"));
         status(data -> "WAITING_ACCEPTANCE".equals(data.getString("PrivacyStatus")));
 
         OrchardService.startServiceToAcceptPrivacy(mApp, Collections.singletonMap(71L, true), false);

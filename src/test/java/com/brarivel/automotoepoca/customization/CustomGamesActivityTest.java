@@ -3,7 +3,6 @@ package com.brarivel.automotoepoca.customization;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import com.brarivel.automotoepoca.AppHost;
 import com.brarivel.automotoepoca.R;
-import com.brarivel.automotoepoca.SectionsDrawerAdapter;
 import com.brarivel.automotoepoca.ogl.DaoSession;
 import com.brarivel.automotoepoca.ogl.Game;
 import com.brarivel.oglmapper.app.OrchardApplication;
@@ -43,7 +41,7 @@ public class CustomGamesActivityTest {
     public void setUp() throws Exception {
         mHost = AppHost.start();
         mBefore = System.currentTimeMillis();
-        mActivity = Robolectric.buildActivity(CustomGamesActivity.class, gamesEntryIntent()).setup().get();
+        mActivity = Robolectric.buildActivity(CustomGamesActivity.class, mHost.section(R.string.games_title)).setup().get();
         mList = (RecyclerView) mActivity.findViewById(android.R.id.list);
         mHost.idleUntil(() -> mList.getAdapter().getItemCount() == 3 && mList.getChildCount() == 3);
         mAfter = System.currentTimeMillis();
@@ -52,15 +50,6 @@ public class CustomGamesActivityTest {
     @After
     public void tearDown() {
         mHost.stop();
-    }
-
-    private Intent gamesEntryIntent() {
-        SectionsDrawerAdapter drawer = new SectionsDrawerAdapter(mHost.app);
-        for (int i = 0; i < drawer.getItemCount(); i++) {
-            if (drawer.getItem(i).getName().equals(mHost.app.getString(R.string.games_title)))
-                return drawer.getItem(i).getIntent();
-        }
-        throw new AssertionError("no games entry in the drawer");
     }
 
     @Test

@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import com.brarivel.automotoepoca.AppHost;
 import com.brarivel.automotoepoca.R;
-import com.brarivel.automotoepoca.SectionsDrawerAdapter;
 import com.brarivel.oglmapper.OrchardService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -77,12 +76,7 @@ public class UserReportsTest {
     }
 
     private void startReports() {
-        SectionsDrawerAdapter drawer = new SectionsDrawerAdapter(mHost.app);
-        Intent intent = null;
-        for (int i = 0; i < drawer.getItemCount(); i++)
-            if (drawer.getItem(i).getName().equals(mHost.app.getString(R.string.section_segnalazioni)))
-                intent = drawer.getItem(i).getIntent();
-        mReports = Robolectric.buildActivity(CustomUserContentActivity.class, intent).setup();
+        mReports = Robolectric.buildActivity(CustomUserContentActivity.class, mHost.section(R.string.section_segnalazioni)).setup();
     }
 
     /** Opens the drawer's reports entry and waits until the list shows the given number of cells. */

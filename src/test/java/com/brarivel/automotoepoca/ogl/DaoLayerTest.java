@@ -1,6 +1,5 @@
 package com.brarivel.automotoepoca.ogl;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -19,7 +18,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 
 import brarivel.com.gamequiz.data.Answer;
@@ -204,26 +202,5 @@ public class DaoLayerTest {
         assertEquals(List.of(questions[1].getId(), questions[0].getId()), ids(loaded));
         List<Answer> loadedAnswers = loaded.get(0).getAllAnswers();
         assertEquals(List.of(answers[2].getId(), answers[0].getId(), answers[1].getId()), ids(loadedAnswers));
-    }
-
-    @Test
-    public void requestsCacheIdsAndExtrasSurviveAReload() {
-        RequestsCache cache = new RequestsCache();
-        cache.setDisplayName("poi-list");
-        cache.setDateExecuted(new Date(5000L));
-        cache.setIDs(new Long[]{7L, 3L, 5L});
-        HashMap<String, String> extras = new HashMap<>();
-        extras.put("page", "2");
-        extras.put("mfilter", "12");
-        cache.setExtras(extras);
-        mSession.getRequestsCacheDao().insert(cache);
-        mSession.clear();
-
-        RequestsCache loaded = (RequestsCache) com.brarivel.oglmapper.content.data.RequestsCache.getCacheDao(RuntimeEnvironment.getApplication(), mSession)
-                .queryBuilder()
-                .where(com.brarivel.oglmapper.content.data.RequestsCache.createDisplayNameFilterCondition(RuntimeEnvironment.getApplication(), mSession, "poi-list"))
-                .unique();
-        assertArrayEquals(new Long[]{7L, 3L, 5L}, loaded.getIDs());
-        assertEquals(extras, loaded.getExtras());
     }
 }

@@ -1,10 +1,8 @@
 package com.brarivel.automotoepoca.twitter;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.brarivel.automotoepoca.AppHost;
 import com.brarivel.automotoepoca.ogl.ConfigurazioneTwitter;
 import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.Session;
@@ -15,13 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import orchard.standin.OrchardStandInServer;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
@@ -30,8 +26,7 @@ public class TwitterQueryAPIClientTest {
 
     @Test
     public void searchAnswersTheTweetsMatchingTheConfiguredFilters() throws Exception {
-        OrchardStandInServer server = OrchardStandInServer.start(OrchardStandInServer.DEFAULT_PORT,
-                new File(OrchardStandInServer.DEFAULT_DATA));
+        AppHost host = AppHost.start();
         try {
             TweetsLoadingConfiguration configuration = new ConfigurazioneTwitter(1L, "raduno monza OR #automotoepoca");
             AtomicReference<Object> answer = new AtomicReference<>();
@@ -47,17 +42,13 @@ public class TwitterQueryAPIClientTest {
                             answer.set(error);
                         }
                     });
-            long end = System.currentTimeMillis() + 10000;
-            while (answer.get() == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(5);
-            }
+            host.idleUntil(() -> answer.get() != null);
             List<Long> ids = new ArrayList<>();
             for (Tweet tweet : ((Search) answer.get()).statuses)
                 ids.add(tweet.id);
             assertEquals(Arrays.asList(1001L, 1004L), ids);
         } finally {
-            server.stop();
+            host.stop();
         }
     }
 }

@@ -1,12 +1,11 @@
 package com.brarivel.commons.map;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Looper;
 
+import com.brarivel.automotoepoca.AppHost;
 import com.brarivel.commons.R;
 import com.brarivel.oglmapper.content.KMLLoader;
 import com.ekito.simpleKML.model.Kml;
@@ -23,13 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-
-import orchard.standin.OrchardStandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class KMLToMapImportTest {
@@ -52,18 +48,16 @@ public class KMLToMapImportTest {
 
     @Test
     public void kmlLoadedThroughTheLoaderIsDrawnWithItsStylesAndBounded() throws Exception {
-        OrchardStandInServer server = OrchardStandInServer.start(OrchardStandInServer.DEFAULT_PORT, new File(OrchardStandInServer.DEFAULT_DATA));
+        AppHost host = AppHost.start();
         Context context = RuntimeEnvironment.getApplication();
         final Object[] kml = new Object[1];
         try {
             KMLLoader loader = new KMLLoader(context, "http://localhost:8089/Media/percorso.kml");
             loader.registerListener(0, (l, data) -> kml[0] = data);
             loader.startLoading();
-            for (long end = System.currentTimeMillis() + 10000; kml[0] == null && System.currentTimeMillis() < end; Thread.sleep(5)) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            host.idleUntil(() -> kml[0] != null);
         } finally {
-            server.stop();
+            host.stop();
         }
 
         List<Object> added = new ArrayList<>();
