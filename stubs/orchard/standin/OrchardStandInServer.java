@@ -105,13 +105,6 @@ public class OrchardStandInServer {
         }
     }
 
-    public static void main(String[] args) throws IOException {
-        File data = new File(args.length > 0 ? args[0] : DEFAULT_DATA);
-        int port = args.length > 1 ? Integer.parseInt(args[1]) : DEFAULT_PORT;
-        start(port, data);
-        System.out.println("Orchard stand-in on http://localhost:" + port + "/ with " + data);
-    }
-
     private void endpoints() {
         handle("/api/json/GetByAlias", this::getByAlias);
         handle("/maps/api/directions/json", this::directions);
@@ -142,10 +135,6 @@ public class OrchardStandInServer {
     }
 
     // region store
-
-    public JsonObject getData() {
-        return mData;
-    }
 
     public synchronized JsonObject item(long id) {
         return mItems.get(id);

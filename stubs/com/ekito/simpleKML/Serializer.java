@@ -26,7 +26,7 @@ public class Serializer {
 
             @Override
             public String write(Coordinate value) {
-                return value.toString();
+                throw new UnsupportedOperationException();
             }
         });
         matcher.bind(Coordinates.class, new Transform<Coordinates>() {

@@ -8,8 +8,7 @@ public class ItemSelectionSupport {
 
     public enum ChoiceMode {
         NONE,
-        SINGLE,
-        MULTIPLE
+        SINGLE
     }
 
     private ChoiceMode mChoiceMode = ChoiceMode.NONE;

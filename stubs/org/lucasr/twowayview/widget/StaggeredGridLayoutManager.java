@@ -11,21 +11,12 @@ public class StaggeredGridLayoutManager extends android.support.v7.widget.Stagge
 
     private LayoutParameterGenerator mLayoutParameterGenerator;
 
-    public StaggeredGridLayoutManager(int spanCount, int orientation) {
-        super(spanCount, orientation);
-    }
-
-    public StaggeredGridLayoutManager(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 0);
-    }
-
     /**
-     * Used by RecyclerView for app:layoutManager; spans and orientation come from app:spanCount
-     * and android:orientation.
+     * Spans and orientation come from app:spanCount and android:orientation.
      */
-    public StaggeredGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
-        mLayoutParameterGenerator = LayoutParameterStyleGenerator.istantiateLayoutParameter(context, attrs, defStyleAttr);
+    public StaggeredGridLayoutManager(Context context, AttributeSet attrs) {
+        super(context, attrs, 0, 0);
+        mLayoutParameterGenerator = LayoutParameterStyleGenerator.istantiateLayoutParameter(context, attrs, 0);
     }
 
     public int getNumColumns() {

@@ -21,31 +21,6 @@ public class TwoWayView extends RecyclerView {
     public TwoWayView(Context context, AttributeSet attrs, int defStyle) {
         // RecyclerView itself reads app:layoutManager, app:spanCount and android:orientation.
         super(context, attrs, defStyle);
-        if (getLayoutManager() == null)
-            setLayoutManager(createLayoutManager(context, attrs));
-    }
-
-    /**
-     * A "twowayview_layoutManager" attribute names a layout manager with a (Context, AttributeSet)
-     * constructor, in this package unless the name holds a dot. Without it the view is a vertical
-     * list.
-     */
-    private static LayoutManager createLayoutManager(Context context, AttributeSet attrs) {
-        String name = null;
-        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
-            if ("twowayview_layoutManager".equals(attrs.getAttributeName(i)))
-                name = attrs.getAttributeValue(i);
-        }
-        if (name == null)
-            return new StaggeredGridLayoutManager(1, VERTICAL);
-        if (name.indexOf('.') < 0)
-            name = TwoWayView.class.getPackage().getName() + "." + name;
-        try {
-            return (LayoutManager) Class.forName(name)
-                    .getConstructor(Context.class, AttributeSet.class).newInstance(context, attrs);
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot create layout manager " + name, e);
-        }
     }
 
     /**
@@ -57,8 +32,6 @@ public class TwoWayView extends RecyclerView {
             return ((LayoutManagerWithOrientation) lm).getOrientation();
         if (lm instanceof LinearLayoutManager)
             return ((LinearLayoutManager) lm).getOrientation();
-        if (lm instanceof android.support.v7.widget.StaggeredGridLayoutManager)
-            return ((android.support.v7.widget.StaggeredGridLayoutManager) lm).getOrientation();
         return VERTICAL;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for play-services-analytics' GoogleAnalytics, written for this project's analytics
-// callers (commons/app/AnalyticsApplication): makes in-memory trackers.
+// callers (commons/app/AnalyticsApplication): makes trackers that send nowhere.
 package com.google.android.gms.analytics;
 
 import android.content.Context;

@@ -52,22 +52,4 @@ public class HitBuilders {
             return set("target", target);
         }
     }
-
-    public static class EventBuilder extends HitBuilder<EventBuilder> {
-        public EventBuilder() {
-            super("event");
-        }
-
-        public EventBuilder setCategory(String category) {
-            return set("category", category);
-        }
-
-        public EventBuilder setAction(String action) {
-            return set("action", action);
-        }
-
-        public EventBuilder setLabel(String label) {
-            return set("label", label);
-        }
-    }
 }

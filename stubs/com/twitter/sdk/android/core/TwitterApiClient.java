@@ -1,5 +1,5 @@
 // Stand-in for twitter-core's TwitterApiClient, written from this project's callers
-// (automotoepoca/twitter): builds Retrofit 1 services against a settable API endpoint.
+// (automotoepoca/twitter): builds Retrofit 1 services against the stand-in server.
 package com.twitter.sdk.android.core;
 
 import retrofit.RequestInterceptor;
@@ -7,23 +7,16 @@ import retrofit.RestAdapter;
 
 public class TwitterApiClient {
 
-    private static String sApiEndpoint = "http://localhost:8089";
+    private static final String API_ENDPOINT = "http://localhost:8089";
 
     private final RestAdapter mRestAdapter;
-
-    /**
-     * Base URL of the clients created after this call.
-     */
-    public static void setApiEndpoint(String apiEndpoint) {
-        sApiEndpoint = apiEndpoint;
-    }
 
     /**
      * A session with a token sends it as "Authorization: Bearer <token>".
      */
     public TwitterApiClient(final Session session) {
         mRestAdapter = new RestAdapter.Builder()
-                .setEndpoint(sApiEndpoint)
+                .setEndpoint(API_ENDPOINT)
                 .setRequestInterceptor(new RequestInterceptor() {
                     @Override
                     public void intercept(RequestFacade request) {
