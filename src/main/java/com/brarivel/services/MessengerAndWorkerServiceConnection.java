@@ -52,8 +52,7 @@ public class MessengerAndWorkerServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
         mService = new Messenger(binder);
-        if (mServiceHandler != null)
-            mMessenger = new Messenger(mServiceHandler);
+        mMessenger = new Messenger(mServiceHandler);
         sendToService(MessengerAndWorkerMultithreadService.MSG_REGISTER_CLIENT);
     }
 
@@ -63,8 +62,6 @@ public class MessengerAndWorkerServiceConnection implements ServiceConnection {
     }
 
     private void sendToService(int what) {
-        if (mMessenger == null)
-            return;
         Message message = Message.obtain(null, what);
         message.replyTo = mMessenger;
         try {

@@ -17,15 +17,5 @@ public interface QuizGame extends ContentItem {
 
     Long getState();
 
-    Questionnaire getQuestionnaire();
-
-    Long getAnswerTime();
-
-    Long getAnswerPoint();
-
-    String getRankingAndroidIdentifier();
-
     String getAbstractText();
-
-    String getGameType();
 }

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.support.annotation.CallSuper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.annotation.StringRes;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -84,7 +83,6 @@ public class ContentItemDetailFragment extends OrchardDataFragment {
     private NestedScrollView mContentScrollView;
 
     protected CoordinatorLayout mCoordinator;
-    protected ViewGroup mContentContainer;
 
     private MediaPartAdapter mediaPartAdapter;
 
@@ -148,7 +146,6 @@ public class ContentItemDetailFragment extends OrchardDataFragment {
         mTitleTextView = (TextView) view.findViewById(R.id.content_item_details_non_header_title);
 
         mContentScrollView = (NestedScrollView) getActivity().findViewById(R.id.scroll_view);
-        mContentContainer = (ViewGroup) mContentScrollView.findViewById(R.id.content_item_detail_container);
 
         mToolbar = (Toolbar)mCoordinator.findViewById(R.id.toolbar_actionbar);
 
@@ -470,10 +467,6 @@ public class ContentItemDetailFragment extends OrchardDataFragment {
             CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) mToolbar.getParent();
             collapsingToolbarLayout.setTitle(title);
         }
-    }
-
-    public void setAppBarTitle(@StringRes int titleResource) {
-        setAppBarTitle(getString(titleResource));
     }
 
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.brarivel.oglmapper.content.UpdatebleOrchardDataLoader;
 import com.brarivel.oglmapper.content.data.ContentItem;
 import com.brarivel.oglmapper.content.data.LocationContentItem;
-import com.brarivel.oglmapper.view.LocationContentItemMarkerOptionsAndDirectionManager;
 import com.brarivel.oglmapper.view.MapUtils;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -128,8 +127,7 @@ public class ContentItemMapFragment extends OrchardDataFragment implements Updat
     private MarkerOptions createMarkerOptions(Context context, LocationContentItem item) {
         MarkerOptions options = new MarkerOptions().position(item.getMapPart().getLatLng())
                 .title(item.getTitlePartTitle()).snippet(item.getMapPart().getLocationAddress());
-        LocationContentItemMarkerOptionsAndDirectionManager manager = ((OrchardApplication) context.getApplicationContext()).getMarkerOptionsManager();
-        return manager != null ? manager.updateOptions(context, options, item) : options;
+        return ((OrchardApplication) context.getApplicationContext()).getMarkerOptionsManager().updateOptions(context, options, item);
     }
 
     private void showMarkers() {

@@ -7,10 +7,9 @@ import com.brarivel.oglmapper.view.LocationContentItemMarkerOptionsAndDirectionM
 
 import de.greenrobot.dao.AbstractDaoSession;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedList;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -28,13 +27,7 @@ public class OrchardApplication extends AnalyticsApplication {
 
     private Map<String, Class> mApiEndListeners = new HashMap<>();
 
-    private Map<String, Class> mSignalListeners = new HashMap<>();
-
     private Map<Integer, Class> mUploadCompletedListeners = new HashMap<>();
-
-    private List<Class> mRegistrationEndListeners = new LinkedList<>();
-
-    private Map<Class, Class> mProjectionActivities = new HashMap<>();
 
     private Set<Class> mDetailsDataClasses = new HashSet<>();
 
@@ -77,12 +70,8 @@ public class OrchardApplication extends AnalyticsApplication {
         return mApiEndListeners.get(apiPath);
     }
 
-    protected void registerSignalListener(String signalName, Class listenerClass) {
-        mSignalListeners.put(signalName, listenerClass);
-    }
-
     public Class getSignalListener(String signalName) {
-        return mSignalListeners.get(signalName);
+        return null;
     }
 
     protected void registerUploadCompletedListener(Integer uploadCode, Class listenerClass) {
@@ -93,27 +82,19 @@ public class OrchardApplication extends AnalyticsApplication {
         return mUploadCompletedListeners.get(uploadCode);
     }
 
-    protected void registerRegistrationEndListener(Class listenerClass) {
-        mRegistrationEndListeners.add(listenerClass);
-    }
-
     public Iterable<Class> getRegistrationEndListener() {
-        return mRegistrationEndListeners;
+        return Collections.emptyList();
     }
 
     /**
-     * The activity that shows a list of dataClass items, e.g. for a pushed list.
+     * The app shows no list of pushed items, so no data class has a list activity.
      */
-    protected void registerActivityForProjection(Class dataClass, Class activityClass) {
-        mProjectionActivities.put(dataClass, activityClass);
-    }
-
     public boolean isDataClassRegisteredForProjection(Class dataClass) {
-        return mProjectionActivities.containsKey(dataClass);
+        return false;
     }
 
     public Class registeredActivityClassForContentClass(Class dataClass) {
-        return mProjectionActivities.get(dataClass);
+        return null;
     }
 
     /**

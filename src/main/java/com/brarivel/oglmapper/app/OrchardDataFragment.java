@@ -20,43 +20,12 @@ import de.greenrobot.dao.query.WhereCondition;
 public abstract class OrchardDataFragment extends Fragment implements OrchardServiceDataConnection.DataListener {
     private OrchardServiceDataConnection mOrchardConnection;
 
-    private DetailFragmentCloseInterface mCloseListener;
-
-    public Class getDataClass() {
-        return mOrchardConnection.getDataClass();
-    }
-
     public OrchardServiceDataConnection getOrchardConnection(Context activity) {
         if (mOrchardConnection != null) {
             return mOrchardConnection;
         }
         mOrchardConnection = new OrchardServiceDataConnection(this, activity, ((OrchardApplication) activity.getApplicationContext()).getDaoSession(), this);
         return mOrchardConnection;
-    }
-
-    @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
-        try {
-            mCloseListener = (DetailFragmentCloseInterface) activity;
-        } catch (ClassCastException e) {
-        }
-    }
-
-    @Override
-    @Deprecated
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
-        try {
-            mCloseListener = (DetailFragmentCloseInterface) activity;
-        } catch (ClassCastException e) {
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mCloseListener = null;
     }
 
     @Override
@@ -105,9 +74,5 @@ public abstract class OrchardDataFragment extends Fragment implements OrchardSer
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mOrchardConnection.onSaveInstanceState(outState);
-    }
-
-    public DetailFragmentCloseInterface getCloseListener() {
-        return mCloseListener;
     }
 }

@@ -53,10 +53,7 @@ public class MediaPartFullscreenActivity extends Activity {
         try {
             Class mediaClass = Class.forName(getIntent().getStringExtra(EXTRA_MEDIA_CLASS));
             for (long identifier : getIntent().getLongArrayExtra(EXTRA_MEDIA_IDENTIFIERS)) {
-                MediaPart media = (MediaPart) ((OrchardApplication) getApplication()).getDaoSession().getDao(mediaClass).load(identifier);
-                if (media != null) {
-                    mMedias.add(media);
-                }
+                mMedias.add((MediaPart) ((OrchardApplication) getApplication()).getDaoSession().getDao(mediaClass).load(identifier));
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
