@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brarivel.oglmapper.R;
 import com.brarivel.oglmapper.content.UpdatebleOrchardDataLoader;
 import com.brarivel.oglmapper.content.data.ContentItem;
 import com.brarivel.oglmapper.content.data.LocationContentItem;
@@ -143,7 +144,7 @@ public class ContentItemMapFragment extends OrchardDataFragment implements Updat
             bounds.include(marker.getPosition());
         }
         if (mItems.size() == 1)
-            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mMarkers.get(0).getPosition(), 15));
+            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mMarkers.get(0).getPosition(), getResources().getInteger(R.integer.default_zoom)));
         else if (mItems.size() > 1)
             mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), mMapView.getWidth(), mMapView.getHeight(), 64));
     }
