@@ -21,7 +21,6 @@ import com.brarivel.commons.drawer.MenuItem;
 import com.brarivel.oglmapper.app.ContentItemFilterableActivity;
 import com.brarivel.oglmapper.gcm.PushCategoriesActivity;
 import com.brarivel.oglmapper.content.BaseOrchardServiceDataConnection;
-import com.brarivel.oglmapper.login.orchard.OrchardLoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +48,6 @@ public class SectionsDrawerAdapter extends DrawerDatasourceAdapter {
         items.add(entry(context, R.string.push_notifications, new Intent(context, PushCategoriesActivity.class)));
         items.add(entry(context, R.string.games_title, new Intent(context, CustomGamesActivity.class).putExtras(
                 BaseOrchardServiceDataConnection.newFragmentOrActivityInstanceArguments(Game.class, context.getString(R.string.orchard_display_games)))));
-        items.add(entry(context, R.string.login_registration, new Intent(context, OrchardLoginActivity.class)));
         items.add(entry(context, R.string.section_segnalazioni, UserCreatedContentActivity.createStartIntent(context, CustomUserContentActivity.class, UserReport.class, Utilities.getDefaultUserContentCreation(context, TermPart.class))));
         swapList(items, false);
     }
