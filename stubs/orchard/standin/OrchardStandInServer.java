@@ -175,7 +175,7 @@ public class OrchardStandInServer {
      * A page with "$list" answers its items, a Taxonomy with resultTarget=SubTerms its terms, a
      * term its tagged items (or with SubTerms its child terms); any other item answers itself.
      * Lists take mfilter (content types, comma separated), lang and pageSize/page (from 1).
-     * Policies not yet accepted are answered instead, unless showPrivacy is given.
+     * Required policies not yet accepted are answered instead, unless showPrivacy is given.
      */
     private void getByAlias(Call call) throws IOException {
         JsonObject page = itemByAlias(call.query("displayAlias"));
@@ -262,8 +262,9 @@ public class OrchardStandInServer {
         List<JsonObject> pending = new ArrayList<>();
         if (item.has("$policies")) {
             for (JsonElement id : item.getAsJsonArray("$policies")) {
-                if (!accepted.contains(id.getAsString())) {
-                    pending.add(item(id.getAsLong()));
+                JsonObject policy = item(id.getAsLong());
+                if (!accepted.contains(id.getAsString()) && policy.getAsJsonObject("PolicyTextInfoPart").get("UserHaveToAccept").getAsBoolean()) {
+                    pending.add(policy);
                 }
             }
         }

@@ -22,7 +22,7 @@ import brarivel.com.contentcreation.R;
  * shown once the user is logged, and the detail_fab button that opens the creation of a new content
  * with the extras of the "NewContentBundle" extra.
  */
-public class UserCreatedContentActivity extends LoginAndPrivacyActivity implements OnContentItemSelectedListener {
+public class UserCreatedContentActivity extends LoginAndPrivacyActivity implements OnContentItemSelectedListener, View.OnClickListener {
 
     public static final String EXTRA_NEW_CONTENT_BUNDLE = "NewContentBundle";
 
@@ -79,8 +79,6 @@ public class UserCreatedContentActivity extends LoginAndPrivacyActivity implemen
             Intent intent = new Intent(this, ContentCreationActivity.class);
             intent.putExtras(getIntent().getBundleExtra(EXTRA_NEW_CONTENT_BUNDLE));
             startActivity(intent);
-        } else {
-            super.onClick(view);
         }
     }
 

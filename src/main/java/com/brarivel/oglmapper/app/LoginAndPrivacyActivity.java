@@ -35,7 +35,7 @@ import java.util.Map;
  * no logged user; the policies the service asks to accept while loading are shown over the
  * content, which is visible again once they are accepted.
  */
-public class LoginAndPrivacyActivity extends AppCompatActivity implements Handler.Callback, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class LoginAndPrivacyActivity extends AppCompatActivity implements Handler.Callback, CompoundButton.OnCheckedChangeListener {
 
     private MessengerAndWorkerServiceConnection mServiceConnection;
     private View mLoginPrivacyView;
@@ -79,8 +79,14 @@ public class LoginAndPrivacyActivity extends AppCompatActivity implements Handle
         mPrivacyTexts = (ViewGroup) mLoginPrivacyView.findViewById(R.id.privacy_texts);
         mPrivacyButtons = mLoginPrivacyView.findViewById(R.id.privacy_buttons);
         mAcceptButton = mLoginPrivacyView.findViewById(R.id.privacy_accept);
-        mAcceptButton.setOnClickListener(this);
-        mLoginPrivacyView.findViewById(R.id.privacy_refuse).setOnClickListener(this);
+        View.OnClickListener privacyListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onPrivacyClick(view);
+            }
+        };
+        mAcceptButton.setOnClickListener(privacyListener);
+        mLoginPrivacyView.findViewById(R.id.privacy_refuse).setOnClickListener(privacyListener);
     }
 
     @Override
@@ -175,8 +181,7 @@ public class LoginAndPrivacyActivity extends AppCompatActivity implements Handle
         mAcceptButton.setEnabled(acceptable);
     }
 
-    @Override
-    public void onClick(View view) {
+    private void onPrivacyClick(View view) {
         if (view == mAcceptButton) {
             Map<Long, Boolean> answers = new HashMap<>();
             for (int i = 0; i < mPrivacyTexts.getChildCount(); i++) {

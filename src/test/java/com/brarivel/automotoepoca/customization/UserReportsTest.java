@@ -20,6 +20,8 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -134,6 +136,24 @@ public class UserReportsTest {
         mHost.idleUntil(() -> true);
         assertEquals(View.VISIBLE, mReports.get().findViewById(R.id.login_privacy_login_button).getVisibility());
         assertNull(mReports.get().findViewById(android.R.id.list));
+    }
+
+    /** Reports behind a required and an optional policy: the required one accepted on the screen lists them. */
+    @Test
+    public void reportsListOnceTheirRequiredPolicyIsAcceptedOnTheScreen() throws Exception {
+        JsonArray policies = new JsonArray();
+        policies.add(70);
+        policies.add(71);
+        mHost.server.itemByAlias("segnalazioni").add("$policies", policies);
+        login();
+        startReports();
+        ViewGroup texts = (ViewGroup) mReports.get().findViewById(R.id.privacy_texts);
+        mHost.idleUntil(() -> texts.getChildCount() > 0 && texts.isShown());
+        for (int i = 0; i < texts.getChildCount(); i++)
+            ((CheckBox) texts.getChildAt(i)).setChecked(((CheckBox) texts.getChildAt(i)).getText().toString().startsWith("Regolamento"));
+        mReports.get().findViewById(R.id.privacy_accept).performClick();
+        mHost.idleUntil(() -> mReports.get().findViewById(android.R.id.list) != null
+                && ((RecyclerView) mReports.get().findViewById(android.R.id.list)).getChildCount() == 3);
     }
 
     @Test
