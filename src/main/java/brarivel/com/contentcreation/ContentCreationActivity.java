@@ -69,11 +69,12 @@ public class ContentCreationActivity extends LoginAndPrivacyActivity implements 
     private boolean mSending;
 
     /**
-     * Extras of the intent that starts this activity for the given definition.
+     * Extras of the intent that starts this activity for the given definition, with login required.
      */
     public static Bundle newInstanceExtras(@NonNull ContentDefinition definition) {
         Bundle extras = new Bundle();
         extras.putString(EXTRA_CONTENT_DEFINITION, new Gson().toJson(definition));
+        extras.putBoolean(OrchardService.EXTRA_LOGIN_REQUIRED, true);
         return extras;
     }
 

@@ -136,6 +136,8 @@ public class UserReportsTest {
         mHost.idleUntil(() -> true);
         assertEquals(View.VISIBLE, mReports.get().findViewById(R.id.login_privacy_login_button).getVisibility());
         assertNull(mReports.get().findViewById(android.R.id.list));
+        // the + button's creation screen asks for the login too
+        assertEquals(View.VISIBLE, openCreation().get().findViewById(R.id.login_privacy_login_button).getVisibility());
     }
 
     /** Reports behind a required and an optional policy: the required one accepted on the screen lists them. */
