@@ -275,12 +275,24 @@ public class OrchardStandInServer {
 
     // region media
 
-    /** Files under stubs/media; any other .jpg or .png name answers a small generated PNG. */
+    /**
+     * The bytes and type of an uploaded media of that name, or files under stubs/media; any other
+     * .jpg or .png name answers a small generated PNG.
+     */
     private void mediaFile(Call call) throws IOException {
         String name = call.exchange.getRequestURI().getPath().substring("/Media/".length());
         File file = new File(MEDIA_FOLDER, name);
+        JsonObject stored = null;
+        for (JsonObject item : items()) {
+            if (media(item.get("Id").getAsLong()) != null && name.equals(item.get("FileName").getAsString())) {
+                stored = item;
+            }
+        }
         byte[] bytes;
-        if (file.isFile()) {
+        if (stored != null) {
+            bytes = media(stored.get("Id").getAsLong());
+            call.exchange.getResponseHeaders().set("Content-Type", stored.get("MimeType").getAsString());
+        } else if (file.isFile()) {
             bytes = Files.readAllBytes(file.toPath());
         } else if (name.endsWith(".jpg") || name.endsWith(".png")) {
             BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);

@@ -15,6 +15,7 @@ import com.brarivel.oglmapper.login.IonSecuriyHeaderSupport;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.util.Map;
 
 /**
@@ -41,7 +42,7 @@ public class Signaler {
 
     /**
      * Calls apiPath (relative to the base service URL) with a JSON body or, with a local file, a
-     * multipart body: the file as "file" and the JSON body as "data".
+     * multipart body: the file as "file" with the MIME type of its name and the JSON body as "data".
      */
     public SignalerOutput invokeAPI(String httpMethod, String apiPath, JsonElement body, Uri localFile, Ion ion, boolean ssl) {
         try {
@@ -52,7 +53,7 @@ public class Signaler {
             IonSecuriyHeaderSupport.addSecurityHeader(builder, ion, mContext);
             Builders.Any.F request = builder;
             if (localFile != null) {
-                Builders.Any.M multipart = builder.setMultipartFile("file", new File(localFile.getPath()));
+                Builders.Any.M multipart = builder.setMultipartFile("file", URLConnection.guessContentTypeFromName(localFile.getPath()), new File(localFile.getPath()));
                 if (body != null)
                     multipart = multipart.setMultipartParameter("data", body.toString());
                 request = multipart;

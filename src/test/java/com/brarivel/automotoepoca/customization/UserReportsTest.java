@@ -44,6 +44,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.HttpCookie;
+import java.net.URL;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -248,7 +250,10 @@ public class UserReportsTest {
         assertEquals("Created", report.getAsJsonObject("PublishExtensionPart").getAsJsonObject("PublishExtensionStatus").get("Value").getAsString());
         JsonArray gallery = report.getAsJsonObject("UserReport").getAsJsonObject("Gallery").getAsJsonArray("MediaParts");
         assertEquals(1, gallery.size());
-        assertArrayEquals(new byte[]{1, 2, 3, 4, 5}, mHost.server.media(gallery.get(0).getAsLong()));
+        // the report's photo is served back as uploaded, with the type of its name
+        URLConnection photo = new URL(mHost.server.item(gallery.get(0).getAsLong()).get("MediaUrl").getAsString()).openConnection();
+        assertEquals("image/jpeg", photo.getContentType());
+        assertArrayEquals(new byte[]{1, 2, 3, 4, 5}, photo.getInputStream().readAllBytes());
 
         // back in the list some time later (the service skips a load repeated within 10 s)
         ReflectionHelpers.<List<?>>getField(mHost.service, "mLastExecutedRequests").clear();
