@@ -89,9 +89,13 @@ public class DetailScreensTest {
         JsonObject poi = mHost.server.item(30);
         ContentItemDetailActivity detail = loaded(tap(0, title(30)), title(30));
 
-        ShadowWebView.LoadDataWithBaseURL description = shadowOf((WebView) detail.findViewById(R.id.content_description_web_view)).getLastLoadDataWithBaseURL();
+        WebView web = detail.findViewById(R.id.content_description_web_view);
+        ShadowWebView.LoadDataWithBaseURL description = shadowOf(web).getLastLoadDataWithBaseURL();
         assertEquals(mHost.app.getString(R.string.orchard_base_service_url) + "poi/30", description.baseUrl);
         assertTrue(description.data.contains(poi.getAsJsonObject("BodyPart").get("Text").getAsString()));
+        // the page finishes in the client the fragment gave the WebView (Robolectric loads nothing)
+        shadowOf(web).getWebViewClient().onPageFinished(web, description.baseUrl);
+        assertEquals(View.VISIBLE, web.getVisibility());
         TextView address = detail.findViewById(R.id.locationAddressTextView);
         assertEquals(poi.getAsJsonObject("MapPart").get("LocationAddress").getAsString(), address.getText().toString());
         assertEquals(View.VISIBLE, ((View) address.getParent()).getVisibility());

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Opens the links of a description outside the WebView, in the app that handles them.
+ * Shows the WebView once its page has finished and opens the links of a description outside it,
+ * in the app that handles them.
  */
 public class DescriptionWebViewClient extends WebViewClient {
     private Context mContext;
@@ -25,5 +27,10 @@ public class DescriptionWebViewClient extends WebViewClient {
         }
         mContext.startActivity(intent);
         return true;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        view.setVisibility(View.VISIBLE);
     }
 }
