@@ -52,7 +52,8 @@ public class KMLToMapImportTest {
         Context context = RuntimeEnvironment.getApplication();
         final Object[] kml = new Object[1];
         try {
-            KMLLoader loader = new KMLLoader(context, "http://localhost:8089/Media/percorso.kml");
+            // a relative media URL, as Orchard may give it, is read from the service's host
+            KMLLoader loader = new KMLLoader(context, "/Media/percorso.kml");
             loader.registerListener(0, (l, data) -> kml[0] = data);
             loader.startLoading();
             host.idleUntil(() -> kml[0] != null);
