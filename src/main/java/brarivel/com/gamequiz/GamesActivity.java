@@ -1,10 +1,13 @@
 package brarivel.com.gamequiz;
 
+import android.content.Intent;
 import android.os.Bundle;
 
+import com.brarivel.oglmapper.app.ContentItemDetailActivity;
 import com.brarivel.oglmapper.app.ContentItemGridFragment;
 import com.brarivel.oglmapper.app.LoginAndPrivacyActivity;
 import com.brarivel.oglmapper.app.OnContentItemSelectedListener;
+import com.brarivel.oglmapper.content.OrchardServiceDataConnection;
 import com.brarivel.oglmapper.content.data.ContentItem;
 
 /**
@@ -35,7 +38,9 @@ public class GamesActivity extends LoginAndPrivacyActivity implements OnContentI
 
     @Override
     public void onShowContentItemDetails(Object sender, ContentItem item) {
-        // a game has no detail screen here
+        Intent intent = new Intent(this, ContentItemDetailActivity.class);
+        intent.putExtras(OrchardServiceDataConnection.newFragmentOrActivityInstanceArguments(item.getClass(), item.getId()));
+        startActivity(intent);
     }
 
     @Override

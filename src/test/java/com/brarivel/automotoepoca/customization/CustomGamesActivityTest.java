@@ -2,7 +2,9 @@ package com.brarivel.automotoepoca.customization;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +14,7 @@ import com.brarivel.automotoepoca.AppHost;
 import com.brarivel.automotoepoca.R;
 import com.brarivel.automotoepoca.ogl.DaoSession;
 import com.brarivel.automotoepoca.ogl.Game;
+import com.brarivel.oglmapper.app.ContentItemDetailActivity;
 import com.brarivel.oglmapper.app.OrchardApplication;
 
 import org.junit.After;
@@ -63,6 +66,15 @@ public class CustomGamesActivityTest {
         assertBackground(expired, R.drawable.game_expired_background);
         assertEquals("Rispondi alle domande su Quiz motori",
                 ((TextView) running.findViewById(R.id.gameAbstractTextView)).getText().toString());
+    }
+
+    @Test
+    public void tappedGameOpensItsDetailScreen() throws Exception {
+        cell("Quiz motori").performClick();
+        Intent intent = shadowOf(mHost.app).getNextStartedActivity();
+        assertEquals(ContentItemDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ContentItemDetailActivity detail = Robolectric.buildActivity(ContentItemDetailActivity.class, intent).setup().get();
+        mHost.idleUntil(() -> "Quiz motori".equals(detail.getTitle()));
     }
 
     @Test
