@@ -853,7 +853,8 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
         notificationBuilder.setContentText(text);
         notificationBuilder.setContentTitle(getString(R.string.app_name));
         notificationBuilder.setAutoCancel(true);
-
+        // The notification's id is its PendingIntent's request code too, so each keeps its own extras.
+        int notificationId = new Random().nextInt();
 
         Class detailClass = null;
         Class dialogClass = null;
@@ -886,20 +887,20 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
             alertIntent.putExtras(extras);
             // Create push intent
             PendingIntent contentIntent;
-            contentIntent = PendingIntent.getActivity(this, 0, alertIntent, PendingIntent.FLAG_ONE_SHOT);
+            contentIntent = PendingIntent.getActivity(this, notificationId, alertIntent, PendingIntent.FLAG_ONE_SHOT);
             notificationBuilder.setContentIntent(contentIntent);
         } else {
             PackageManager manager = getPackageManager();
             Intent defaultStartActivity = manager.getLaunchIntentForPackage(getApplication().getPackageName());
             defaultStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent contentIntent;
-            contentIntent = PendingIntent.getActivity(this, 0, defaultStartActivity, PendingIntent.FLAG_ONE_SHOT);
+            contentIntent = PendingIntent.getActivity(this, notificationId, defaultStartActivity, PendingIntent.FLAG_ONE_SHOT);
             notificationBuilder.setContentIntent(contentIntent);
         }
 
         NotificationManager noManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
         // A random id keeps a new push from replacing an earlier notification.
-        noManager.notify(new Random().nextInt(), notificationBuilder.build());
+        noManager.notify(notificationId, notificationBuilder.build());
 
         GoogleCloudMessagingReceiver.completeWakefulIntent(intent);
     }

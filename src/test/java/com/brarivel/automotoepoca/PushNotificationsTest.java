@@ -165,6 +165,10 @@ public class PushNotificationsTest {
         assertEquals(ContentItemDetailActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(POI.class.getName(), details.getStringExtra("dataClass"));
         assertEquals("poi/30", details.getStringExtra("command"));
+        // a second push before any tap: its notification opens its own item, not the first one's
+        Intent news = receivePush("blog/48", "Nuove auto");
+        ContentItemDetailActivity detail = Robolectric.buildActivity(ContentItemDetailActivity.class, news).setup().get();
+        mHost.idleUntil(() -> "Nuove auto in mostra".equals(detail.getTitle()));
 
         Intent launcher = receivePush("banner/80", "Banner");
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
