@@ -3,6 +3,7 @@ package com.brarivel.automotoepoca.customization;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,6 +23,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarivel.automotoepoca.AppHost;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -137,11 +141,14 @@ public class UserReportsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void missingRequiredTitleShowsFieldErrorAndSendsNothing() throws Exception {
         login();
         openReports(3);
         int items = mHost.server.items().size();
         Activity creation = openCreation().get();
+        // the media tab shows its placeholder until a photo is picked
+        assertNotNull(((BitmapDrawable) ((ImageView) creation.findViewById(R.id.photoPreviewImageView)).getDrawable()).getBitmap());
         type(creation, "Sottotitolo", "Segnalazione");
         type(creation, "BodyPart.Text", "Cartello caduto");
         shadowOf(creation).clickMenuItem(R.id.action_send_content);
