@@ -3,7 +3,7 @@ package com.brarivel.oglmapper.content;
 import android.content.AsyncTaskLoader;
 import android.content.Context;
 
-import com.brarivel.oglmapper.R;
+import com.brarivel.oglmapper.medias.MediaLoader;
 import com.ekito.simpleKML.Serializer;
 import com.koushikdutta.ion.Ion;
 
@@ -12,7 +12,7 @@ import java.io.InputStream;
 /**
  * Downloads a KML file and parses it; the result is a {@link com.ekito.simpleKML.model.Kml}, or
  * null when the download or the parsing fails. A relative URL is resolved against
- * orchard_base_service_url, as MediaLoader does.
+ * orchard_base_service_url by MediaLoader.
  */
 public class KMLLoader extends AsyncTaskLoader<Object> {
     private String mMediaUrl;
@@ -20,9 +20,7 @@ public class KMLLoader extends AsyncTaskLoader<Object> {
 
     public KMLLoader(Context context, String mediaUrl) {
         super(context);
-        mMediaUrl = mediaUrl;
-        if (!mMediaUrl.startsWith("http"))
-            mMediaUrl = context.getString(R.string.orchard_base_service_url).replaceAll("/+$", "") + "/" + mMediaUrl.replaceAll("^/+", "");
+        mMediaUrl = MediaLoader.mediaUrl(context, mediaUrl);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class MediaLoader {
     }
 
     public static DrawableTypeRequest<String> requestWith(RequestManager manager, Context context, MediaPart media, int placeholder, ImageOptions options) {
-        DrawableTypeRequest<String> request = manager.load(mediaUrl(context, media));
+        DrawableTypeRequest<String> request = manager.load(mediaUrl(context, media.getMediaUrl()));
         if (placeholder != 0) {
             request.placeholder(placeholder);
             request.error(placeholder);
@@ -58,8 +58,8 @@ public class MediaLoader {
         return request;
     }
 
-    private static String mediaUrl(Context context, MediaPart media) {
-        String url = media.getMediaUrl();
+    /** The media URL, resolved against orchard_base_service_url when it is relative. */
+    public static String mediaUrl(Context context, String url) {
         if (url != null && !url.startsWith("http"))
             url = context.getString(R.string.orchard_base_service_url).replaceAll("/+$", "") + "/" + url.replaceAll("^/+", "");
         return url;
