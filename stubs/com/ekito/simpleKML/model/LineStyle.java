@@ -5,7 +5,7 @@ package com.ekito.simpleKML.model;
 import org.simpleframework.xml.Element;
 
 /**
- * Width and outer colour take KML's defaults (1 and white) when absent.
+ * Width takes KML's default (1) when absent.
  */
 public class LineStyle {
 
@@ -15,18 +15,11 @@ public class LineStyle {
     @Element(required = false)
     private Float width = 1f;
 
-    @Element(required = false)
-    private String outerColor = "ffffffff";
-
     public String getColor() {
         return color;
     }
 
     public Float getWidth() {
         return width;
-    }
-
-    public String getOuterColor() {
-        return outerColor;
     }
 }

@@ -1,6 +1,5 @@
 package brarivel.com.contentcreation;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -12,17 +11,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 
+import com.brarivel.commons.camera.CameraGalleryPickerHelper;
 import com.brarivel.oglmapper.OrchardError;
 import com.brarivel.oglmapper.OrchardService;
 import com.brarivel.oglmapper.app.LoginAndPrivacyActivity;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
-import com.google.gson.TypeAdapter;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonWriter;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -47,20 +42,9 @@ public class ContentCreationActivity extends LoginAndPrivacyActivity implements 
     private static final String STATE_SELECTED_TAB = "SelectedTab";
 
     /**
-     * Gson of the tabs' saved data. A Uri is kept as its string, since Gson cannot build the
-     * abstract android.net.Uri back.
+     * Gson of the tabs' saved data: the picker's, which keeps a Uri as its string.
      */
-    static final Gson SAVED_DATA_GSON = new GsonBuilder().registerTypeHierarchyAdapter(Uri.class, new TypeAdapter<Uri>() {
-        @Override
-        public void write(JsonWriter out, Uri value) throws IOException {
-            out.value(value.toString());
-        }
-
-        @Override
-        public Uri read(JsonReader in) throws IOException {
-            return Uri.parse(in.nextString());
-        }
-    }.nullSafe()).create();
+    static final Gson SAVED_DATA_GSON = CameraGalleryPickerHelper.STATE_GSON;
 
     private ContentDefinition mDefinition;
     private Fragment[] mFragments;

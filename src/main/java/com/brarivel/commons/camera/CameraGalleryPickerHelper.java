@@ -20,6 +20,10 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.brarivel.commons.R;
 
 import java.io.File;
@@ -37,6 +41,22 @@ public class CameraGalleryPickerHelper {
      * Save Instance constants
      */
     private static final String STATE_INFOS = "SavedInfos";
+
+    /**
+     * Gson of the saved infos. A Uri is kept as its string, since Gson cannot build the abstract
+     * android.net.Uri back.
+     */
+    public static final Gson STATE_GSON = new GsonBuilder().registerTypeHierarchyAdapter(Uri.class, new TypeAdapter<Uri>() {
+        @Override
+        public void write(JsonWriter out, Uri value) throws IOException {
+            out.value(value.toString());
+        }
+
+        @Override
+        public Uri read(JsonReader in) throws IOException {
+            return Uri.parse(in.nextString());
+        }
+    }.nullSafe()).create();
 
     /**
      * Request codes run consecutively from 12001 to 12004; handleOnActivityResult acts only on
@@ -129,8 +149,7 @@ public class CameraGalleryPickerHelper {
     public void restoreInstanceState(Bundle savedInstanceState) {
         if (savedInstanceState != null && savedInstanceState.containsKey(STATE_INFOS)) {
             String json = savedInstanceState.getString(STATE_INFOS);
-            Gson gson = new Gson();
-            PickedCameraInfos pickedCameraInfos = gson.fromJson(json, PickedCameraInfos.class);
+            PickedCameraInfos pickedCameraInfos = STATE_GSON.fromJson(json, PickedCameraInfos.class);
 
             restoreStateFromInfos(pickedCameraInfos);
         }
@@ -148,9 +167,7 @@ public class CameraGalleryPickerHelper {
     }
 
     public void onSaveInstanceState(Bundle saveInstanceState) {
-        Gson gson = new Gson();
-
-        saveInstanceState.putString(STATE_INFOS, gson.toJson(createPickerInfos()));
+        saveInstanceState.putString(STATE_INFOS, STATE_GSON.toJson(createPickerInfos()));
     }
 
     @NonNull
@@ -162,12 +179,15 @@ public class CameraGalleryPickerHelper {
         // create an intent to take the picture
         Intent takePictureIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 
+        // Without storage for the file, no capture is started and the earlier media stays.
+        File actualFile = getOutputMediaFile(MEDIA_TYPE_IMAGE);
+        if (actualFile == null) return;
+
         // The previous capture file is deleted before the path is replaced, so it is not left
         // behind. The URI is cleared because getPhotoPath prefers the file path, then the URI.
         deleteTempPhoto();
         mPhotoUri = null;
 
-        File actualFile = getOutputMediaFile(MEDIA_TYPE_IMAGE);
         Uri imageUri = Uri.fromFile(actualFile);
 
         mMediaFileType = MEDIA_TYPE_IMAGE;
@@ -181,12 +201,14 @@ public class CameraGalleryPickerHelper {
         // create an intent to record the video
         Intent takePictureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 
+        File actualFile = getOutputMediaFile(MEDIA_TYPE_VIDEO);
+        if (actualFile == null) return;
+
         // Same reset as takeNewPhoto: the old file is removed and any gallery URI dropped before
         // the new path is recorded.
         deleteTempPhoto();
         mPhotoUri = null;
 
-        File actualFile = getOutputMediaFile(MEDIA_TYPE_VIDEO);
         Uri imageUri = Uri.fromFile(actualFile);
 
         mPhotoFilePath = imageUri.getPath();
@@ -265,7 +287,8 @@ public class CameraGalleryPickerHelper {
 
     public boolean handleOnActivityResult(int requestCode, int resultCode, Intent data) {
         // Returns true only for RESULT_OK with one of this helper's request codes. Any other
-        // result clears the file path but leaves the file on disk and keeps mPhotoUri.
+        // result for one of its codes clears the file path but leaves the file on disk and keeps
+        // mPhotoUri; results of other requests leave the state alone.
         boolean test = resultCode == Activity.RESULT_OK;
         if (test) {
             switch (requestCode) {
@@ -286,7 +309,7 @@ public class CameraGalleryPickerHelper {
                     loadDataFromGallery(data, MEDIA_TYPE_VIDEO);
                     return true;
             }
-        } else {
+        } else if (requestCode >= Photo_Activity_Request_Code && requestCode <= Pick_Video_In_Library_Activity_Request_Code) {
             mPhotoFilePath = null;
         }
 

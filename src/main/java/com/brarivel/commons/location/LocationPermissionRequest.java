@@ -110,8 +110,9 @@ public class LocationPermissionRequest implements ResultCallback<LocationSetting
      */
     public void onRequestPermissionsResult(@Nullable GoogleApiClient mLocationClient,int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CODE_LOCATION) {
-            // Check if the only required permission has been granted
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Check if the only required permission has been granted; an interrupted request
+            // gives no results.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Location permission has been granted, check the location settings
                 checkGPSSettings(mLocationClient);
             }

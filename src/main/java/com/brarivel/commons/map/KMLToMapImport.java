@@ -267,9 +267,10 @@ public class KMLToMapImport {
                 if (polyStyle.getFill() != 0) polygonOptions.fillColor(parseKMLColor(polyStyle.getColor()));
                 if (polyStyle.getOutline() != 0 && lineStyle != null) {
                     // Unlike lines, the stroke width is used as is, not multiplied by
-                    // mPixelScaleSize.
+                    // mPixelScaleSize. The outline takes the line style's colour.
                     polygonOptions.strokeWidth(lineStyle.getWidth());
-                    polygonOptions.strokeColor(parseKMLColor(lineStyle.getOuterColor()));
+                    if (lineStyle.getColor() != null)
+                        polygonOptions.strokeColor(parseKMLColor(lineStyle.getColor()));
                 }
             }
             mAddedElements.add(map.addPolygon(polygonOptions));

@@ -37,11 +37,11 @@ public class Compare {
     }
 
     /**
-     * Intents match when their components compare equal and their extras are either both absent or
-     * equal as bundles.
+     * Intents match when their components compare equal (or both are absent, as in implicit
+     * intents) and their extras are either both absent or equal as bundles.
      */
     public static boolean equalsIntent(Intent one, Intent two) {
-        if(one.getComponent().compareTo(two.getComponent())==0) {
+        if(one.getComponent() == null ? two.getComponent() == null : two.getComponent() != null && one.getComponent().compareTo(two.getComponent())==0) {
             Bundle oneExtras = one.getExtras();
             Bundle twoExtras = two.getExtras();
             if(oneExtras!=null && twoExtras!=null)

@@ -67,11 +67,10 @@ public class RecycleViewItemResizer {
                               (StaggeredGridLayoutManager) layoutManager;
 
             android.view.ViewGroup.LayoutParams layoutParams = firstView.getLayoutParams();
-            // The parent's params must be the support StaggeredGridLayoutManager params, a
-            // different class from the TwoWayView manager checked above. Any other type fails the
-            // cast.
-            android.support.v7.widget.StaggeredGridLayoutManager.LayoutParams recycleViewLayoutParams =
-                 (android.support.v7.widget.StaggeredGridLayoutManager.LayoutParams) viewGroup.getLayoutParams();
+            // The parent carries the layout manager's own RecyclerView params; only their width
+            // and height are set.
+            RecyclerView.LayoutParams recycleViewLayoutParams =
+                 (RecyclerView.LayoutParams) viewGroup.getLayoutParams();
 
             // If it is a vertical view
             if (!orientationHorizontal) {

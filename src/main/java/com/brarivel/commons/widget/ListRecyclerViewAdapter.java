@@ -27,7 +27,7 @@ public abstract class ListRecyclerViewAdapter<ObjectClass, ViewHolderClass exten
     private List<ObjectClass> items;
     /**
      * The view holder class needs a public constructor taking a single View. Otherwise this stays
-     * null and onCreateViewHolder returns null.
+     * null and onCreateViewHolder throws.
      */
     private Constructor<ViewHolderClass> viewHolderClassConstructor;
 
@@ -95,7 +95,7 @@ public abstract class ListRecyclerViewAdapter<ObjectClass, ViewHolderClass exten
         try {
             viewHolderClass = viewHolderClassConstructor.newInstance(view);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create the view holder", e);
         }
 
         return viewHolderClass;

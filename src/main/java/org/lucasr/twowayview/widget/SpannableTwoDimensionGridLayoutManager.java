@@ -40,15 +40,14 @@ public class SpannableTwoDimensionGridLayoutManager extends SpannableGridLayoutM
     public RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
         android.support.v7.widget.GridLayoutManager.LayoutParams params = (android.support.v7.widget.GridLayoutManager.LayoutParams)super.generateLayoutParams(c, attrs);
 
-        // orientation 1 is vertical
-        if (mSingleSpanSize == 0) {
-            int lenght = (getOrientation() == 1) ? getWidth() - getPaddingRight() - getPaddingLeft() :
-                    getHeight() - getPaddingBottom() - getPaddingTop();
+        // orientation 1 is vertical. The span is measured on every call, so cells made after the
+        // list's size changed get the new size.
+        int lenght = (getOrientation() == 1) ? getWidth() - getPaddingRight() - getPaddingLeft() :
+                getHeight() - getPaddingBottom() - getPaddingTop();
 
-            // Example: width 1080 with no padding and 3 spans gives 360. With a proportion of 1.5
-            // each cell is 540 tall.
-            mSingleSpanSize = lenght / getSpanCount();
-        }
+        // Example: width 1080 with no padding and 3 spans gives 360. With a proportion of 1.5
+        // each cell is 540 tall.
+        mSingleSpanSize = lenght / getSpanCount();
 
         // The cross-axis size is scaled from one span, which is height when vertical and width
         // when horizontal.

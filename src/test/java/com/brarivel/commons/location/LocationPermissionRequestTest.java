@@ -31,6 +31,9 @@ public class LocationPermissionRequestTest {
         request.onRequestPermissionsResult(null, LocationPermissionRequest.REQUEST_CODE_LOCATION,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(0, acquired[0]);
+        // an interrupted request answers with no results
+        request.onRequestPermissionsResult(null, LocationPermissionRequest.REQUEST_CODE_LOCATION, new String[0], new int[0]);
+        assertEquals(0, acquired[0]);
         request.onRequestPermissionsResult(null, LocationPermissionRequest.REQUEST_CODE_LOCATION,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(1, acquired[0]);

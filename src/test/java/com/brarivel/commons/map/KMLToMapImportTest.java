@@ -78,7 +78,8 @@ public class KMLToMapImportTest {
         assertEquals(1, polygon.getHoles().size());
         assertEquals(new LatLng(45.02, 7.64), polygon.getHoles().get(0).get(2));
         assertEquals(Color.argb(0x7f, 0, 0xff, 0), polygon.getFillColor());
-        assertEquals(Color.BLACK, polygon.getStrokeColor());
+        // the outline takes the LineStyle's colour, ff00ff00 opaque green
+        assertEquals(Color.GREEN, polygon.getStrokeColor());
         assertEquals(2f, polygon.getStrokeWidth(), 0f);
     }
 }

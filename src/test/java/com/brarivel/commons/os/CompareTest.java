@@ -40,5 +40,8 @@ public class CompareTest {
         Bundle withOther = new Bundle();
         withOther.putString("b", null);
         assertFalse(Compare.equalBundles(withNull, withOther));
+        // implicit intents have no component
+        assertTrue(Compare.equalsIntent(new Intent("view").putExtra("k", "1"), new Intent("view").putExtra("k", "1")));
+        assertFalse(Compare.equalsIntent(new Intent("view"), intent(null)));
     }
 }
