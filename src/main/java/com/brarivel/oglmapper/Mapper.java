@@ -49,7 +49,7 @@ public class Mapper {
 
     private Uri mServiceURL;
 
-    private Future<JsonObject> mMapperFuture;
+    private Future<String> mMapperFuture;
 
     private CacheManager mCacheManager;
 
@@ -152,7 +152,10 @@ public class Mapper {
         builder.addQuery("realFormat", "true");
         builder.addQuery("lang", mConfigurations.getLanguageIdentifier());
         try {
-            String responseText = builder.asString().get();
+            // Kept so that cancel() can stop the request while it runs.
+            Future<String> future = builder.asString();
+            mMapperFuture = future;
+            String responseText = future.get();
             JsonObject object = new Gson().fromJson(responseText, JsonObject.class);
             handleCommandResult(object, null, listener, parameters);
         } catch (Exception e) {
@@ -218,7 +221,8 @@ public class Mapper {
                             }
                         }
                         if (parsedResult instanceof List) {
-                            // Every list element must be an IdentifiedRecord.
+                            // Every list element is an IdentifiedRecord, since items that parse
+                            // to null are left out of projections.
                             List<IdentifiedRecord> records = (List<IdentifiedRecord>) parsedResult;
                             for (IdentifiedRecord record : records) {
                                 identifiers.add(record.getId());
@@ -345,7 +349,7 @@ public class Mapper {
                     String newBasePath;
                     // A "ContentPart" keeps the parent's path, so its fields map onto the parent's
                     // setters without an extra prefix.
-                    if (value.equals("ContentPart")) {
+                    if ("ContentPart".equals(value)) {
                         newBasePath = basePath;
                     } else {
                         newBasePath = StringUtils.methodName(basePath, name, mConfigurations, StringUtils.MethodType.NAME);
@@ -392,15 +396,18 @@ public class Mapper {
     }
 
     /**
-     * Items are parsed without a destination. Items that parse to null are still added, so the
-     * list may contain nulls.
+     * Items are parsed without a destination. Items that parse to null (garbage parts, unknown
+     * types) are left out, as sub-item lists leave them out.
      */
     private Object extractProjectionData(JsonObject usefullList) {
         List<Object> projectionList = new LinkedList<>();
         JsonArray listContents = usefullList.getAsJsonArray("m");
         if (listContents != null) {
             for (int i = 0; i < listContents.size(); i++) {
-                projectionList.add(parsedObject(listContents.get(i).getAsJsonObject(), null, null));
+                Object item = parsedObject(listContents.get(i).getAsJsonObject(), null, null);
+                if (item != null) {
+                    projectionList.add(item);
+                }
             }
         }
         return projectionList;

@@ -595,11 +595,13 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
         String apiPath = intent.getStringExtra(EXTRA_API_PATH);
         Uri localFile = Uri.parse(intent.getStringExtra(EXTRA_API_LOCAL_FILE_TO_SEND));
 
-        mSignalNameOrApiPath = apiPath;
-        // mUploadFileCode is set before the status becomes UPLOADING_FILE, because
-        // getStatusMessage unboxes it in that state.
-        mUploadFileCode = uploadCode;
-        mSignalApiStatus = SignalApiStatus.UPLOADING_FILE;
+        // mUploadFileCode is set together with the UPLOADING_FILE status, under the lock that
+        // getStatusMessage takes, because it unboxes the code in that state.
+        synchronized (this) {
+            mSignalNameOrApiPath = apiPath;
+            mUploadFileCode = uploadCode;
+            mSignalApiStatus = SignalApiStatus.UPLOADING_FILE;
+        }
         sendMessageToClients(getStatusMessage());
 
         final Ion logged = getIonInstanceForIntent(intent);
@@ -652,10 +654,12 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
         callUploadEndListener(uploadCode, output.getResult(), output.getError(), intent.getBundleExtra(EXTRA_API_END_CALL_BUNDLE));
 
         // The path and upload code are cleared together with the return to WAITING, so the status
-        // never reports UPLOADING_FILE without a code.
-        mSignalNameOrApiPath = null;
-        mUploadFileCode = null;
-        mSignalApiStatus = SignalApiStatus.WAITING;
+        // never reports UPLOADING_FILE without a code, even while another upload runs.
+        synchronized (this) {
+            mSignalNameOrApiPath = null;
+            mUploadFileCode = null;
+            mSignalApiStatus = SignalApiStatus.WAITING;
+        }
         sendMessageToClients(getStatusMessage());
     }
 
@@ -743,7 +747,7 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
         }
     }
 
-    private boolean shouldStartRequest(Map<String,String> currentRequest) {
+    private synchronized boolean shouldStartRequest(Map<String,String> currentRequest) {
         boolean recentlyExecuted = false;
 
         // indexOf compares maps with equals, so a separately built map with the same keys and
@@ -760,11 +764,12 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
     }
 
     /**
-     * mLastExecutedRequests and mLastExecutedTime are parallel lists and must stay index-aligned.
+     * mLastExecutedRequests and mLastExecutedTime are parallel lists and must stay index-aligned;
+     * loads run on two worker threads, so both lists are only touched under the service's lock.
      * Once 5 entries are stored, both drop their oldest entry together, so the sixth success
      * evicts the first.
      */
-    private void updateLastExecutedRequests(Map<String, String> currentRequest) {
+    private synchronized void updateLastExecutedRequests(Map<String, String> currentRequest) {
         if (mLastExecutedRequests.size() == LAST_EXECUTED_CAPACITY) {
             mLastExecutedRequests.remove(0);
             mLastExecutedTime.remove(0);
@@ -1043,7 +1048,8 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
         sendMessageToClients(getStatusMessage());
         try {
             // The task class must implement ServiceTask and have a public no-argument constructor.
-            // Any exception during the task is swallowed, and no task message is sent.
+            // When the task cannot be created or throws, no task message is sent; the task is
+            // cleared and the status sent, so clients see it ended.
             Class classInstance = Class.forName(taskClass);
             ServiceTask task = (ServiceTask)classInstance.newInstance();
             Ion ion = getIonInstanceForIntent(intent);
@@ -1065,7 +1071,9 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
             sendMessageToClients(getStatusMessage());
             sendMessageToClients(taskMessage);
         } catch (Exception e) {
-
+            e.printStackTrace();
+            mTaskClassInExecution = null;
+            sendMessageToClients(getStatusMessage());
         }
     }
 
@@ -1236,7 +1244,7 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
     }
 
     @Override
-    protected Message getStatusMessage() {
+    protected synchronized Message getStatusMessage() {
         Message msg = new Message();
         msg.what = Output.MESSAGE_STATUS;
         Bundle extras = new Bundle();
@@ -1252,8 +1260,8 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
                 extras.putString(Output.SIGNAL_NAME, mSignalNameOrApiPath);
                 break;
             case UPLOADING_FILE:
-                // Unboxes mUploadFileCode, which uploadFile keeps non-null while the status is
-                // UPLOADING_FILE.
+                // Unboxes mUploadFileCode, which uploadFile sets and clears together with the
+                // status under this same lock.
                 extras.putInt(Output.UPLOAD_CODE, mUploadFileCode);
                 break;
             default:

@@ -3,6 +3,7 @@ package com.brarivel.automotoepoca;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -36,6 +38,7 @@ import org.lucasr.twowayview.widget.TwoWayView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
@@ -106,8 +109,18 @@ public class DetailScreensTest {
         assertEquals(View.VISIBLE, gallery.getVisibility());
         assertEquals(1, gallery.getAdapter().getItemCount());
         assertNotNull(menu(detail).findItem(R.id.action_share_intent));
-        assertNotNull(detail.getFragmentManager().findFragmentById(R.id.content_item_detail_container)
-                .getLoaderManager().getLoader(LocationContentItemDetailFragment.KML_LOADER_IDENTIFIER));
+        LocationContentItemDetailFragment fragment = (LocationContentItemDetailFragment) detail.getFragmentManager().findFragmentById(R.id.content_item_detail_container);
+        assertNotNull(fragment.getLoaderManager().getLoader(LocationContentItemDetailFragment.KML_LOADER_IDENTIFIER));
+
+        // the route is asked for once while its answer is on the way
+        Location here = new Location("gps");
+        here.setLatitude(45.07);
+        here.setLongitude(7.68);
+        fragment.onMyLocationChange(here);
+        Object pending = ReflectionHelpers.getField(fragment, "directionRequest");
+        assertNotNull(pending);
+        fragment.onMyLocationChange(here);
+        assertSame(pending, ReflectionHelpers.getField(fragment, "directionRequest"));
     }
 
     @Test
@@ -177,11 +190,15 @@ public class DetailScreensTest {
 
     @Test
     public void galleryImageOfTheImagesSectionOpensFullscreen() throws Exception {
+        mHost.server.addItem(JsonParser.parseString("{\"Id\": 53, \"ContentType\": \"Immagine\", \"TitlePart\": {\"Title\": \"Foto del paddock\"}, \"AutoroutePart\": {\"DisplayAlias\": \"immagini/53\"},"
+                + " \"Immagine\": {\"Gallery\": {\"DisplayName\": \"Gallery\", \"FirstMediaUrl\": \"http://localhost:8089/Media/m12.jpg\", \"MediaParts\": [12]}}}").getAsJsonObject());
         MediaPartFullscreenActivity fullscreen = tap(4, title(50));
         ViewPager pager = fullscreen.findViewById(R.id.media_pager);
         // the pager holds the photos of the grid's images and starts at the tapped item's first one
         long[] medias = fullscreen.getIntent().getLongArrayExtra("mediaIdentifiers");
         assertEquals(medias.length, pager.getAdapter().getCount());
         assertEquals(8L, medias[pager.getCurrentItem()]);
+        // an image with no image type opens its details
+        loaded(tap(4, title(53)), title(53));
     }
 }

@@ -17,9 +17,12 @@ import com.brarivel.commons.drawer.DrawerRecycleViewFragment;
 import com.brarivel.oglmapper.app.ContentItemDetailActivity;
 import com.brarivel.oglmapper.app.ContentItemGridFragment;
 import com.brarivel.oglmapper.app.ContentItemListMapActivity;
+import com.brarivel.oglmapper.app.OrchardApplication;
+import com.brarivel.oglmapper.content.data.RequestsCache;
 import com.brarivel.oglmapper.content.data.TermPart;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+
+import de.greenrobot.dao.AbstractDao;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
@@ -133,6 +140,28 @@ public class ListScreensTest {
     }
 
     @Test
+    public void aLaterTermListReplacesTheTabsOfTheCachedOne() throws Exception {
+        TabLayout first = (TabLayout) ((AppBarLayout) open(poiSection()).findViewById(R.id.app_bar_layout)).getChildAt(1);
+        mHost.idleUntil(() -> first.getTabCount() == 4);
+        mHost.server.addItem(JsonParser.parseString("{\"Id\": 201, \"ContentType\": \"TermPart\", \"AutoroutePart\": {\"DisplayAlias\": \"categorie-poi/raduni\"},"
+                + " \"TermPart\": {\"Name\": \"Raduni\", \"Path\": \"/\", \"FullPath\": \"201\", \"Weight\": 0, \"Selectable\": true, \"Count\": 0, \"TaxonomyId\": 20}}").getAsJsonObject());
+        mHost.server.item(20).getAsJsonObject("TaxonomyPart").getAsJsonArray("Terms").add(201);
+        // later on: the cached terms are stale and the service has forgotten the earlier load
+        AbstractDao cacheDao = RequestsCache.getCacheDao(mHost.app, ((OrchardApplication) mHost.app).getDaoSession());
+        for (Object cache : cacheDao.loadAll()) {
+            ((RequestsCache) cache).setDateExecuted(new Date(0));
+            cacheDao.update(cache);
+        }
+        ReflectionHelpers.<List<?>>getField(mHost.service, "mLastExecutedRequests").clear();
+        ReflectionHelpers.<List<?>>getField(mHost.service, "mLastExecutedTime").clear();
+
+        // the cached three terms show first, then the four the server answers
+        TabLayout tabs = (TabLayout) ((AppBarLayout) open(poiSection()).findViewById(R.id.app_bar_layout)).getChildAt(1);
+        mHost.idleUntil(() -> tabs.getTabCount() == 5 && "Raduni".equals(String.valueOf(tabs.getTabAt(4).getText())));
+        assertEquals(mHost.app.getString(R.string.all), tabs.getTabAt(0).getText());
+    }
+
+    @Test
     @Config(qualifiers = "w800dp-h600dp-land")
     public void wideScreenShowsTheLocatedItemsOnTheMapToo() throws Exception {
         ContentItemListMapActivity section = open(poiSection());
@@ -147,6 +176,10 @@ public class ListScreensTest {
         List<String> expected = serverTitles("POI", null);
         assertTrue(!expected.equals(sorted(new ArrayList<>(expected))));
         assertEquals(expected, titles(section));
+
+        // no sort order at all keeps the items as loaded
+        ContentItemListMapActivity unsorted = open(poiSection().putExtra(ContentItemGridFragment.ARG_ITEMS_SORT_ORDER, (String) null));
+        mHost.idleUntil(() -> titles(unsorted).size() == 3);
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.brarivel.oglmapper;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.List;
 import java.util.Map;
 
@@ -89,6 +95,47 @@ public class MapperTest {
     }
 
     @Test
+    public void listItemsOfAnUnknownTypeAreLeftOutAndTheOthersCached() throws Exception {
+        mServer.addItem(JsonParser.parseString("{\"Id\": 600, \"ContentType\": \"Evento\", \"TitlePart\": {\"Title\": \"Raduno\"}}").getAsJsonObject());
+        mServer.addItem(JsonParser.parseString("{\"Id\": 601, \"ContentType\": \"ProjectionPage\", \"AutoroutePart\": {\"DisplayAlias\": \"misto\"}, \"$list\": \"Evento,POI\"}").getAsJsonObject());
+        Object[] outcome = load(Mapper.createParametersMap("misto", null));
+        assertNull(outcome[1]);
+        assertEquals(3, ((List<?>) outcome[0]).size());
+        assertArrayEquals(new Long[]{30L, 31L, 32L}, RequestsCache.loadRequestCache(mApp, "misto").getIDs());
+    }
+
+    @Test
+    public void cancelEndsTheRunningLoad() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Object[] outcome = new Object[2];
+            Thread thread = new Thread(() -> mMapper.loadData("http://localhost:" + silent.getLocalPort() + "/", false,
+                    Mapper.createParametersMap("poi", null), null, (object, e) -> { outcome[0] = object; outcome[1] = e; }, Ion.getDefault(mApp)));
+            thread.start();
+            // the request reaches a server that never answers
+            silent.setSoTimeout(5);
+            Socket request = null;
+            for (long end = System.currentTimeMillis() + 5000; request == null && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+                try {
+                    request = silent.accept();
+                } catch (SocketTimeoutException e) {
+                    // not yet
+                }
+            }
+            assertNotNull(request);
+            mMapper.cancel();
+            for (long end = System.currentTimeMillis() + 5000; thread.isAlive() && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+                thread.join(5);
+            }
+            request.close();
+            assertFalse(thread.isAlive());
+            assertNull(outcome[0]);
+            assertNotNull(outcome[1]);
+        }
+    }
+
+    @Test
     public void singleItemAliasStoresItemWithFieldEntity() throws Exception {
         Object[] outcome = load(Mapper.createParametersMap("segnalazioni/60", null));
         UserReport report = (UserReport) outcome[0];
@@ -107,5 +154,13 @@ public class MapperTest {
                 + "{\"n\":\"Id\",\"v\":501},{\"n\":\"ContentType\",\"v\":\"Taxonomy\"}]}]}]}").getAsJsonObject();
         assertTrue(mMapper.parsedObject(item, null, null) instanceof POI);
         assertNull(mSession.getTaxonomyDao().load(501L));
+    }
+
+    @Test
+    public void partWithoutValueOrContentTypeIsReadUnderItsName() {
+        JsonObject item = JsonParser.parseString("{\"n\":\"Model\",\"v\":\"ContentItem\",\"m\":["
+                + "{\"n\":\"Id\",\"v\":502},{\"n\":\"ContentType\",\"v\":\"POI\"},"
+                + "{\"n\":\"TitlePart\",\"m\":[{\"n\":\"Title\",\"v\":\"Raduno d'autunno\"}]}]}").getAsJsonObject();
+        assertEquals("Raduno d'autunno", ((POI) mMapper.parsedObject(item, null, null)).getTitlePartTitle());
     }
 }

@@ -232,6 +232,12 @@ public class OrchardServiceTest {
         OrchardService.startServiceForTask(mApp, EchoTask.class, extras, false);
         status(data -> EchoTask.class.getCanonicalName().equals(data.getString("Task")));
         assertEquals("ciao", await(EchoTask.MESSAGE, data -> true).getString("Echo"));
+        mMessages.clear();
+
+        // a class that is no ServiceTask fails, and the status no longer reports it running
+        OrchardService.startServiceForTask(mApp, Object.class, null, false);
+        status(data -> "java.lang.Object".equals(data.getString("Task")));
+        status(data -> !data.containsKey("Task"));
     }
 
     private static class Listener implements OrchardServiceDataConnection.DataListener {

@@ -48,11 +48,11 @@ public class CustomListMapActivity extends ContentItemListMapActivity implements
 
     /**
      * True only for an Immagine whose first image-type term has a display alias equal to the given
-     * string. Any other item gives false. get(0) needs at least one term.
+     * string. Any other item, or an Immagine without an image-type term, gives false.
      */
     private boolean autorouteContainsString(ContentItem contentItem, @StringRes int stringRes) {
         boolean result = false;
-        if (contentItem instanceof Immagine) {
+        if (contentItem instanceof Immagine && !((Immagine) contentItem).getTipoImmagineTerms().isEmpty()) {
             Immagine part = (Immagine) contentItem;
             ImmagineTermPartTipoImmagineTerms imageTerms = (ImmagineTermPartTipoImmagineTerms) part.getTipoImmagineTerms().get(0);
             TermPart term = imageTerms.getTermPart();

@@ -165,7 +165,7 @@ public class ContentItemDetailFragment extends OrchardDataFragment {
 
                         } else if (event.getAction() == MotionEvent.ACTION_UP) {
                             ContentItemWithGallery galleryItem = (ContentItemWithGallery)mContentItem;
-                            if (galleryItem.getFirstPhoto() != null) {
+                            if (galleryItem.getFirstPhoto() != null && mMediaSelectionListener != null) {
                                 mMediaSelectionListener.onMediaPartSelected(galleryItem.getGalleryMedias(),
                                         galleryItem.getFirstPhoto());
                             }

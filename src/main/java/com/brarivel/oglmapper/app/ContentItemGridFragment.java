@@ -159,14 +159,17 @@ public class ContentItemGridFragment extends OrchardDataFragment implements Item
         int layout = a.getResourceId(0, 0);
         if (layout != 0)
             layoutIdentifier = layout;
+        a.recycle();
         a = context.obtainStyledAttributes(attrs, new int[]{R.attr.item_image_placeholder}, 0, 0);
         layout = a.getResourceId(0, 0);
         if (layout != 0)
             drawableIdentifier = layout;
+        a.recycle();
         a = context.obtainStyledAttributes(attrs, new int[]{R.attr.grid_cell_layout}, 0, 0);
         int resId = a.getResourceId(0, 0);
         if (resId != 0)
             recycleViewLayoutIdentifier = resId;
+        a.recycle();
         a = context.obtainStyledAttributes(attrs, new int[]{R.attr.orchard_no_elements_message}, 0, 0);
         String message = a.getString(0);
         a.recycle();
@@ -248,7 +251,7 @@ public class ContentItemGridFragment extends OrchardDataFragment implements Item
     public void onDefaultDataLoaded(List data, boolean isCacheValid) {
         // With ORIGINAL_SORT_ORDER, rows follow the ID order of the current request instead of a
         // database column.
-        if (mSortColumnName.equalsIgnoreCase(ORIGINAL_SORT_ORDER)) {
+        if (ORIGINAL_SORT_ORDER.equalsIgnoreCase(mSortColumnName)) {
             data = sortElementsByOriginalOrder(data);
         }
         // The page counter below is still advanced even when the list was forced by

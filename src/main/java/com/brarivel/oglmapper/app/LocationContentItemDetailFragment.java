@@ -186,6 +186,7 @@ public class LocationContentItemDetailFragment extends ContentItemDetailFragment
     public void onResume() {
         super.onResume();
         mMapView.onResume();
+        mLiteMapView.onResume();
 
     }
 
@@ -193,18 +194,21 @@ public class LocationContentItemDetailFragment extends ContentItemDetailFragment
     public void onPause() {
         super.onPause();
         mMapView.onPause();
+        mLiteMapView.onPause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        mLiteMapView.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
         mMapView.onLowMemory();
+        mLiteMapView.onLowMemory();
     }
 
     @Override
@@ -343,9 +347,11 @@ public class LocationContentItemDetailFragment extends ContentItemDetailFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cancelling here keeps onCompleted from touching the map after the view is gone.
+        // Cancelling here keeps onCompleted from touching the map after the view is gone; a new
+        // view may ask for the route again.
         if (directionRequest != null){
             directionRequest.cancel();
+            directionRequest = null;
         }
     }
 
@@ -402,7 +408,10 @@ public class LocationContentItemDetailFragment extends ContentItemDetailFragment
             mMapView.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
-                    googleMap.setMyLocationEnabled(true);
+                    // My-location needs the fine location permission, which is asked for below.
+                    if (ActivityCompat.checkSelfPermission(mMapView.getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                        googleMap.setMyLocationEnabled(true);
+                    }
                     googleMap.setOnMyLocationChangeListener(LocationContentItemDetailFragment.this);
                     googleMap.getUiSettings().setZoomGesturesEnabled(true);
                 }
@@ -464,9 +473,9 @@ public class LocationContentItemDetailFragment extends ContentItemDetailFragment
         LocationContentItemMarkerOptionsAndDirectionManager optionsManager = ((OrchardApplication) getActivity().getApplication()).getMarkerOptionsManager();
 
         MapPart mapPart = mLocationContentItem.getMapPart();
-        // Directions are requested only while no route has arrived, the location is known, the
-        // marker manager allows it and the map part has a valid location.
-        if (mDirectionRoute == null && location != null && optionsManager.shouldDisplayDirection(getActivity(), mLocationContentItem) && mapPart != null && mapPart.isValid()) {
+        // Directions are requested only while no route has arrived or is on the way, the location
+        // is known, the marker manager allows it and the map part has a valid location.
+        if (mDirectionRoute == null && directionRequest == null && location != null && optionsManager.shouldDisplayDirection(getActivity(), mLocationContentItem) && mapPart != null && mapPart.isValid()) {
             directionRequest = new Request(getActivity(), location, mapPart.getLocation()).load(this);
         }
     }
@@ -577,6 +586,8 @@ public class LocationContentItemDetailFragment extends ContentItemDetailFragment
                     getMapView().getMapAsync(new OnMapReadyCallback() {
                         @Override
                         public void onMapReady(GoogleMap googleMap) {
+                            // Cleared as loadDataInUI does, so its marker is not added twice.
+                            googleMap.clear();
                             showDataOnMap(googleMap, mLocationContentItem, (Kml)o, true);
                         }
                     });
@@ -584,6 +595,7 @@ public class LocationContentItemDetailFragment extends ContentItemDetailFragment
                         mLiteMapView.getMapAsync(new OnMapReadyCallback() {
                             @Override
                             public void onMapReady(GoogleMap googleMap) {
+                                googleMap.clear();
                                 showDataOnMap(googleMap, mLocationContentItem, (Kml)o, true);
                             }
                         });

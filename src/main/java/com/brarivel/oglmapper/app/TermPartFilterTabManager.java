@@ -221,10 +221,11 @@ public class TermPartFilterTabManager implements OrchardServiceDataConnection.Da
     }
 
     /**
-     * The "all" tab has no tag, which onTabSelected maps to id 0. A term tab is selected when its
-     * id matches the saved one.
+     * The tabs of an earlier load are replaced. The "all" tab has no tag, which onTabSelected maps
+     * to id 0. A term tab is selected when its id matches the saved one.
      */
     private void addTermsToTab(List<TermPart> terms, long previouslySelectedIdentifier) {
+        mTabLayout.removeAllTabs();
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.all));
         for (TermPart termPart : terms) {
             mTabLayout.addTab(mTabLayout.newTab().setText(termPart.getName()).setTag(termPart), termPart.getId().equals(previouslySelectedIdentifier));

@@ -114,7 +114,9 @@ public class CardsAutoCompleteTextView extends AppCompatAutoCompleteTextView imp
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (infos == null)
+        // With a picked contact only delete edits the field (it clears the pick); back, enter and
+        // tab keep their usual handling.
+        if (infos == null || keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_TAB)
             return super.onKeyDown(keyCode, event);
         if (keyCode == KeyEvent.KEYCODE_DEL) {
             infos = null;

@@ -48,28 +48,29 @@ public class FilterableContactInfoAdapter extends ArrayAdapter<ContactInfo> impl
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
-                // an empty constraint leaves the result list empty
-                resultList.clear();
+                // Filtering runs on a worker thread, so it fills a list of its own; an empty
+                // constraint leaves it empty.
+                List<ContactInfo> filtered = new LinkedList<>();
                 if (!TextUtils.isEmpty(constraint)) {
                     String lowerCaseContraint = constraint.toString().toLowerCase(Locale.getDefault());
                     for (ContactInfo info : allContacts) {
                         // Case-insensitive substring match in the default locale, e.g. "ann"
                         // matches "Joanne".
                         if (info.getName().toLowerCase(Locale.getDefault()).contains(lowerCaseContraint)) {
-                            resultList.add(info);
+                            filtered.add(info);
                         }
                     }
                 }
-                filterResults.values = resultList;
-                filterResults.count = resultList.size();
+                filterResults.values = filtered;
+                filterResults.count = filtered.size();
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint,
                                           FilterResults results) {
-                // results is not read: getCount and getItem already see resultList, so a redraw is
-                // enough.
+                // The rows getCount and getItem read change here, on the UI thread.
+                resultList = (List<ContactInfo>) results.values;
                 notifyDataSetChanged();
             }
         };

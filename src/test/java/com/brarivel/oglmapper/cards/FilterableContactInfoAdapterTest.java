@@ -1,10 +1,12 @@
 package com.brarivel.oglmapper.cards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,9 @@ public class FilterableContactInfoAdapterTest {
         CardsAutoCompleteTextView view = new CardsAutoCompleteTextView(RuntimeEnvironment.getApplication());
         view.setAdapter(adapter);
         view.onItemClick(null, null, 1, 1);
+        assertEquals("ANNA Verdi", view.getInfos().getName());
+        // back still leaves the field, and only delete clears the pick
+        assertFalse(view.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals("ANNA Verdi", view.getInfos().getName());
         assertEquals(0, filter(adapter, ""));
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.brarivel.oglmapper.content.data.IdentifiedRecord;
+import com.brarivel.oglmapper.content.data.RequestsCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +35,8 @@ public class FavouritesCacheTest {
         assertFalse(FavouritesCache.removeRecordFromFavList(app, "favourites", museum));
         assertFalse(FavouritesCache.isRecordInFavList(app, "favourites", museum));
         assertArrayEquals(new Long[]{31L}, FavouritesCache.loadFavList(app, "favourites").getIDs());
+
+        RequestsCache.createOrReplacePseudoRequestCache(app, "favourites", new Long[]{32L});
+        assertArrayEquals(new Long[]{32L}, FavouritesCache.loadFavList(app, "favourites").getIDs());
     }
 }

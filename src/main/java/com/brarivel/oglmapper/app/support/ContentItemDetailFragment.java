@@ -167,7 +167,7 @@ public abstract class ContentItemDetailFragment extends OrchardDataFragment {
 
                         } else if (event.getAction() == MotionEvent.ACTION_UP) {
                             ContentItemWithGallery galleryItem = (ContentItemWithGallery)mContentItem;
-                            if (galleryItem.getFirstPhoto() != null) {
+                            if (galleryItem.getFirstPhoto() != null && mMediaSelectionListener != null) {
                                 mMediaSelectionListener.onMediaPartSelected(galleryItem.getGalleryMedias(),
                                         galleryItem.getFirstPhoto());
                             }

@@ -135,18 +135,21 @@ public class ContentItemGridFragment extends OrchardDataFragment implements Item
         if (layout != 0) {
             layoutIdentifier = layout;
         }
+        a.recycle();
         int[] placeholderStyleable = {R.attr.item_image_placeholder};
         a = activity.obtainStyledAttributes(attrs, placeholderStyleable, 0, 0);
         int drawableLayout = a.getResourceId(0, 0);
         if (drawableLayout != 0) {
             drawableIdentifier = drawableLayout;
         }
+        a.recycle();
         int[] gridItemLayoutStyleable = {R.attr.grid_cell_layout};
         a = activity.obtainStyledAttributes(attrs, gridItemLayoutStyleable, 0, 0);
         int gridItemLayout = a.getResourceId(0, 0);
         if (gridItemLayout != 0) {
             recycleViewLayoutIdentifier = gridItemLayout;
         }
+        a.recycle();
         int[] noElementsMessageStyleable = {R.attr.orchard_no_elements_message};
         a = activity.obtainStyledAttributes(attrs, noElementsMessageStyleable, 0, 0);
         String message = a.getString(0);
@@ -221,7 +224,7 @@ public class ContentItemGridFragment extends OrchardDataFragment implements Item
 
     @Override
     public void onDefaultDataLoaded(List lazyList, boolean cacheValid) {
-        if (mSortColumnName.equalsIgnoreCase(ORIGINAL_SORT_ORDER)) {
+        if (ORIGINAL_SORT_ORDER.equalsIgnoreCase(mSortColumnName)) {
             lazyList = sortElementsByOriginalOrder(lazyList);
         }
         // Once items were set by hand, loaded data no longer replaces them, but the progress and

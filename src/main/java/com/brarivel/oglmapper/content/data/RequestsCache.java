@@ -169,8 +169,8 @@ public abstract class RequestsCache {
 
     /**
      * The date is set to Long.MAX_VALUE milliseconds, later than any real execution time. Null ids
-     * are stored as null and read back as an empty array. insertOrReplace replaces only a row with
-     * the same primary key.
+     * are stored as null and read back as an empty array. A row with the same name is deleted
+     * first, so the name stays unique.
      */
     public static final void createOrReplacePseudoRequestCache (Context context, String displayName, Long[] ids) {
         RequestsCache favouritesCache = (RequestsCache)ClassUtils.instantiateObjectOfClass(context, RequestsCache.class.getSimpleName());
@@ -179,6 +179,10 @@ public abstract class RequestsCache {
         favouritesCache.setIDs(ids);
         AbstractDaoSession daoSession = ((OrchardApplication) context.getApplicationContext()).getDaoSession();
         AbstractDao dao = getCacheDao(context, daoSession);
+        RequestsCache replaced = loadRequestCache(context, displayName);
+        if (replaced != null) {
+            dao.delete(replaced);
+        }
         dao.insertOrReplace(favouritesCache);
     }
 

@@ -1,11 +1,13 @@
 package com.brarivel.oglmapper.app.support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -70,6 +72,10 @@ public class SupportFragmentsTest {
 
             Host detailHost = host(new Detail(), OrchardServiceDataConnection.newFragmentOrActivityInstanceArguments(POI.class, 31L));
             app.idleUntil(() -> "Autodromo di Monza".equals(detailHost.getTitle()));
+            // the host takes no media selections, so a tap on the header image is ignored
+            View header = detailHost.findViewById(R.id.content_item_header_image_view);
+            header.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            assertTrue(header.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0)));
         } finally {
             app.stop();
         }
