@@ -15,10 +15,12 @@ import com.koushikdutta.ion.Ion;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.URI;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import orchard.standin.OrchardStandInServer;
@@ -89,6 +91,12 @@ public class AppHost {
             Thread.sleep(5);
         }
         throw new AssertionError("condition not met in 15 s");
+    }
+
+    /** Makes the service forget its recent loads, as if they were over 10 s ago, so a repeated load runs. */
+    public void forgetRecentLoads() {
+        ReflectionHelpers.<List<?>>getField(service, "mLastExecutedRequests").clear();
+        ReflectionHelpers.<List<?>>getField(service, "mLastExecutedTime").clear();
     }
 
     /** Destroys the service and stops the stand-in server. */

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -152,8 +151,7 @@ public class ListScreensTest {
             ((RequestsCache) cache).setDateExecuted(new Date(0));
             cacheDao.update(cache);
         }
-        ReflectionHelpers.<List<?>>getField(mHost.service, "mLastExecutedRequests").clear();
-        ReflectionHelpers.<List<?>>getField(mHost.service, "mLastExecutedTime").clear();
+        mHost.forgetRecentLoads();
 
         // the cached three terms show first, then the four the server answers
         TabLayout tabs = (TabLayout) ((AppBarLayout) open(poiSection()).findViewById(R.id.app_bar_layout)).getChildAt(1);

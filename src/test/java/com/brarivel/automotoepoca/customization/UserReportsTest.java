@@ -44,14 +44,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.HttpCookie;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.file.Files;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserReportsTest {
@@ -263,8 +261,7 @@ public class UserReportsTest {
         assertArrayEquals(new byte[]{1, 2, 3, 4, 5}, photo.getInputStream().readAllBytes());
 
         // back in the list some time later (the service skips a load repeated within 10 s)
-        ReflectionHelpers.<List<?>>getField(mHost.service, "mLastExecutedRequests").clear();
-        ReflectionHelpers.<List<?>>getField(mHost.service, "mLastExecutedTime").clear();
+        mHost.forgetRecentLoads();
         mReports.restart().resume();
         mHost.idleUntil(() -> list.getChildCount() == 4);
         assertStatus(cell(list, "Cartello caduto"), R.string.status_waiting, R.drawable.status_waiting_background);
