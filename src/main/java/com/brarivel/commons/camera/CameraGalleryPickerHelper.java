@@ -177,7 +177,7 @@ public class CameraGalleryPickerHelper {
 
     public void takeNewPhoto() {
         // create an intent to take the picture
-        Intent takePictureIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         // Without storage for the file, no capture is started and the earlier media stays.
         File actualFile = getOutputMediaFile(MEDIA_TYPE_IMAGE);
@@ -193,13 +193,13 @@ public class CameraGalleryPickerHelper {
         mMediaFileType = MEDIA_TYPE_IMAGE;
         mPhotoFilePath = imageUri.getPath();
 
-        takePictureIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, imageUri);
+        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(takePictureIntent, Photo_Activity_Request_Code);
     }
 
     public void recordNewVideo() {
         // create an intent to record the video
-        Intent takePictureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+        Intent recordVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 
         File actualFile = getOutputMediaFile(MEDIA_TYPE_VIDEO);
         if (actualFile == null) return;
@@ -209,14 +209,14 @@ public class CameraGalleryPickerHelper {
         deleteTempPhoto();
         mPhotoUri = null;
 
-        Uri imageUri = Uri.fromFile(actualFile);
+        Uri videoUri = Uri.fromFile(actualFile);
 
-        mPhotoFilePath = imageUri.getPath();
+        mPhotoFilePath = videoUri.getPath();
         mMediaFileType = MEDIA_TYPE_VIDEO;
 
-        takePictureIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, imageUri);
-        takePictureIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, mContext.getResources().getInteger(R.integer.video_max_duration));
-        startActivityForResult(takePictureIntent, Video_Record_Activity_Request_Code);
+        recordVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
+        recordVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, mContext.getResources().getInteger(R.integer.video_max_duration));
+        startActivityForResult(recordVideoIntent, Video_Record_Activity_Request_Code);
     }
 
     public void deleteTempPhoto() {
@@ -289,8 +289,7 @@ public class CameraGalleryPickerHelper {
         // Returns true only for RESULT_OK with one of this helper's request codes. Any other
         // result for one of its codes clears the file path but leaves the file on disk and keeps
         // mPhotoUri; results of other requests leave the state alone.
-        boolean test = resultCode == Activity.RESULT_OK;
-        if (test) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case Photo_Activity_Request_Code:
                     loadDataFromNewPhoto();
@@ -410,7 +409,7 @@ public class CameraGalleryPickerHelper {
                     // Example: a 4000 px longest side with a 500 px limit gives 8, so about 500 px
                     // is decoded. BitmapFactory rounds a non-power-of-two sample size down, so the
                     // result can exceed the limit.
-                    options.inSampleSize = (int) Math.round(Math.ceil(maxdimension / (float) maxpreviewdim));
+                    options.inSampleSize = (int) Math.round(Math.ceil(maxdimension / maxpreviewdim));
                     bitmap = BitmapFactory.decodeFile(imagePath, options);
                 } else {
                     bitmap = ThumbnailUtils.createVideoThumbnail(imagePath, MediaStore.Images.Thumbnails.MINI_KIND);
@@ -480,8 +479,8 @@ public class CameraGalleryPickerHelper {
         private String photoPath;
         private Uri photoUri;
 
-        public PickedCameraInfos(String photoPath, Uri photoUri, int mPhotoOrientation, int mediaType) {
-            this.orientation = mPhotoOrientation;
+        public PickedCameraInfos(String photoPath, Uri photoUri, int orientation, int mediaType) {
+            this.orientation = orientation;
             this.photoPath = photoPath;
             this.photoUri = photoUri;
             this.mediaType = mediaType;

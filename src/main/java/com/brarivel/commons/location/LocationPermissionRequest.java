@@ -72,7 +72,7 @@ public class LocationPermissionRequest implements ResultCallback<LocationSetting
      * With permission already granted, this goes straight to the settings check. Otherwise the
      * answer comes later through onRequestPermissionsResult.
      */
-    public void checkLocationPermission(@Nullable GoogleApiClient mLocationClient){
+    public void checkLocationPermission(@Nullable GoogleApiClient locationClient){
         //Location permission
         if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -100,7 +100,7 @@ public class LocationPermissionRequest implements ResultCallback<LocationSetting
                         REQUEST_CODE_LOCATION);
             }
         } else {
-            checkGPSSettings(mLocationClient);
+            checkGPSSettings(locationClient);
         }
     }
 
@@ -108,13 +108,13 @@ public class LocationPermissionRequest implements ResultCallback<LocationSetting
     /**
      * If the permission is denied, the callback is never called.
      */
-    public void onRequestPermissionsResult(@Nullable GoogleApiClient mLocationClient,int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+    public void onRequestPermissionsResult(@Nullable GoogleApiClient locationClient,int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CODE_LOCATION) {
             // Check if the only required permission has been granted; an interrupted request
             // gives no results.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Location permission has been granted, check the location settings
-                checkGPSSettings(mLocationClient);
+                checkGPSSettings(locationClient);
             }
         }
     }
@@ -123,10 +123,10 @@ public class LocationPermissionRequest implements ResultCallback<LocationSetting
      * Without a connected client, the settings are not checked and the callback fires straight
      * away.
      */
-    private void checkGPSSettings(@Nullable GoogleApiClient mLocationClient){
-        if(mLocationClient != null && mLocationClient.isConnected()) {
+    private void checkGPSSettings(@Nullable GoogleApiClient locationClient){
+        if(locationClient != null && locationClient.isConnected()) {
             PendingResult<LocationSettingsResult> result =
-                    LocationServices.SettingsApi.checkLocationSettings(mLocationClient,
+                    LocationServices.SettingsApi.checkLocationSettings(locationClient,
                             mLocationSettingsRequest.build());
 
 
@@ -140,19 +140,19 @@ public class LocationPermissionRequest implements ResultCallback<LocationSetting
 
     /**
      * Check if we have to re-run the same operation again
-     * @param mLocationClient
+     * @param locationClient
      * @param requestCode
      * @param resultCode
      * @param data
      */
-    public void onActivityResult(GoogleApiClient mLocationClient,int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(GoogleApiClient locationClient,int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK restarts the flow, re-checking both permission and settings; a cancelled
         // dialog ends it silently.
         if (requestCode == REQUEST_CHECK_SETTINGS) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
-                    if(mLocationClient != null && mLocationClient.isConnected()){
-                        checkLocationPermission(mLocationClient);
+                    if(locationClient != null && locationClient.isConnected()){
+                        checkLocationPermission(locationClient);
                     }
                     break;
             }

@@ -194,7 +194,7 @@ public class KMLToMapImport {
                 builder.include(point);
             }
 
-            com.ekito.simpleKML.model.LineStyle style = null;
+            LineStyle style = null;
             if (placemark.getStyleSelector() != null) {
                 for (StyleSelector styleSel : placemark.getStyleSelector()) {
                     if (styleSel instanceof Style) {

@@ -3,8 +3,6 @@ package com.brarivel.commons.os;
 import android.content.Intent;
 import android.os.Bundle;
 
-import java.util.Set;
-
 public class Compare {
     /**
      * Compares two bundles key by key, recursing into nested bundles and intents.
@@ -14,8 +12,7 @@ public class Compare {
         // one side is walked.
         if(one.size()!=two.size())
             return false;
-        Set<String> setOne = one.keySet();
-        for(String key : setOne) {
+        for(String key : one.keySet()) {
             Object valueOne = one.get(key);
             Object valueTwo = two.get(key);
             if(valueOne instanceof Bundle && valueTwo instanceof Bundle) {

@@ -58,8 +58,7 @@ public class RecycleViewItemResizer {
     public void resizeItem(View firstView, ViewGroup viewGroup, TwoWayView twoWayView) {
         // Layout managers other than the staggered grid leave both views unchanged.
         RecyclerView.LayoutManager layoutManager = twoWayView.getLayoutManager();
-        // Orientation 0 is horizontal
-        boolean orientationHorizontal = twoWayView.getOrientation() == 0;
+        boolean orientationHorizontal = twoWayView.getOrientation() == RecyclerView.HORIZONTAL;
 
         // Only resize with a StaggeredGridLayoutManager
         if(layoutManager instanceof StaggeredGridLayoutManager) {

@@ -32,8 +32,7 @@ public class FillRecycleViewLayoutParams implements LayoutParameterGenerator {
     public RecyclerView.LayoutParams generateLayoutParams (Context context, AttributeSet attrs,
                RecyclerView.LayoutManager recyclerViewLayoutManager,
                                 RecyclerView.LayoutParams recyclerViewLayoutParams) {
-        // Orientation 0 is horizontal
-        if(((LayoutManagerWithOrientation) recyclerViewLayoutManager).getOrientation()==0)
+        if(((LayoutManagerWithOrientation) recyclerViewLayoutManager).getOrientation()==RecyclerView.HORIZONTAL)
             recyclerViewLayoutParams.width = (int) (recyclerViewLayoutManager.getWidth()*fillPercentage);
         else recyclerViewLayoutParams.height = (int)
                                     (recyclerViewLayoutManager.getHeight()*fillPercentage);

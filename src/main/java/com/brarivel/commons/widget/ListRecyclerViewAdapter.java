@@ -91,14 +91,14 @@ public abstract class ListRecyclerViewAdapter<ObjectClass, ViewHolderClass exten
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         // attachToRoot is false because the RecyclerView attaches the view itself.
         View view = layoutInflater.inflate(mLayoutResource, viewGroup, false);
-        ViewHolderClass viewHolderClass = null;
+        ViewHolderClass viewHolder = null;
         try {
-            viewHolderClass = viewHolderClassConstructor.newInstance(view);
+            viewHolder = viewHolderClassConstructor.newInstance(view);
         } catch (Exception e) {
             throw new IllegalStateException("Cannot create the view holder", e);
         }
 
-        return viewHolderClass;
+        return viewHolder;
     }
 
     public Context getContext() { return mContext; }

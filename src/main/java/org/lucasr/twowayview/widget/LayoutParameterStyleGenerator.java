@@ -37,11 +37,9 @@ public class LayoutParameterStyleGenerator {
 
                 final Object[] args = new Object[] {context, attrs, defStyle};
 
-                Constructor gridGenConstructor = generatorClass.getConstructor(parameterTypes);
+                Constructor generatorConstructor = generatorClass.getConstructor(parameterTypes);
 
-                LayoutParameterGenerator layoutParameterGenerator = (LayoutParameterGenerator) gridGenConstructor.newInstance(args);
-
-                return layoutParameterGenerator;
+                return (LayoutParameterGenerator) generatorConstructor.newInstance(args);
 
             } catch (Exception e){
                 //do nothing

@@ -40,9 +40,9 @@ public class SpannableTwoDimensionGridLayoutManager extends SpannableGridLayoutM
     public RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
         android.support.v7.widget.GridLayoutManager.LayoutParams params = (android.support.v7.widget.GridLayoutManager.LayoutParams)super.generateLayoutParams(c, attrs);
 
-        // orientation 1 is vertical. The span is measured on every call, so cells made after the
+        // The span is measured on every call, so cells made after the
         // list's size changed get the new size.
-        int lenght = (getOrientation() == 1) ? getWidth() - getPaddingRight() - getPaddingLeft() :
+        int lenght = (getOrientation() == VERTICAL) ? getWidth() - getPaddingRight() - getPaddingLeft() :
                 getHeight() - getPaddingBottom() - getPaddingTop();
 
         // Example: width 1080 with no padding and 3 spans gives 360. With a proportion of 1.5
@@ -51,7 +51,7 @@ public class SpannableTwoDimensionGridLayoutManager extends SpannableGridLayoutM
 
         // The cross-axis size is scaled from one span, which is height when vertical and width
         // when horizontal.
-        if (getOrientation() == 1) {
+        if (getOrientation() == VERTICAL) {
 
             params.height = (int) (mSingleSpanSize * mSpanProportion);
 

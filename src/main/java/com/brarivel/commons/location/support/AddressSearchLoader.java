@@ -59,8 +59,7 @@ public class AddressSearchLoader extends AsyncTaskLoader<List<FormattedAddress>>
             // Only an exception from Geocoder leads here; an empty Geocoder result is returned as
             // is.
             try {
-                String param = Uri.encode(addressName);
-                String url = String.format(getContext().getString(R.string.geocode_service_url), param);
+                String url = String.format(getContext().getString(R.string.geocode_service_url), Uri.encode(addressName));
 
                 JsonObject googleJsonOuter = Ion.with(getContext()).load(url).asJsonObject().get();
                 JsonArray arr = googleJsonOuter.getAsJsonArray("results");
