@@ -285,8 +285,8 @@ public abstract class BaseOrchardServiceDataConnection extends MessengerAndWorke
     private boolean isMessageRelativeToFragmentData(Message message){
         // Only 667 messages whose "Parameter" equals this display path or content identifier count
         // as ours.
-        if(message.what==667){
-            Object requestParameter = message.getData().get("Parameter");
+        if(message.what==OrchardService.Output.MESSAGE_LOADING_COMPLETED){
+            Object requestParameter = message.getData().get(OrchardService.Output.REQUEST_PARAMETER);
             if((mOrchardDisplayPath!=null&&(mOrchardDisplayPath.equals(requestParameter))) ||
                     (mOrchardContentIdentifier!=null&&mOrchardContentIdentifier.equals(requestParameter))) {
                 return true;
@@ -397,41 +397,41 @@ public abstract class BaseOrchardServiceDataConnection extends MessengerAndWorke
         boolean handled=true;
         Bundle extras = msg.getData();
         switch (msg.what){
-            case 660:
+            case OrchardService.Output.MESSAGE_STATUS:
                 // A false "UserLogged" leaves mServiceUserLogged unchanged, so it never moves from
                 // true back to false here.
-                if (msg.getData().getBoolean("UserLogged")){
-                    mServiceUserLogged = msg.getData().getBoolean("UserLogged");
+                if (msg.getData().getBoolean(OrchardService.Output.USER_LOGGED_KEY)){
+                    mServiceUserLogged = msg.getData().getBoolean(OrchardService.Output.USER_LOGGED_KEY);
                     if(mWaitingServiceLogin&&mServiceUserLogged){
                         setWaitingServiceLogin(false);
                         restartDataLoading();
                     }
                 }
                 if (this.mWaitingPrivacy){
-                    OrchardService.PrivacyStatus pStat = OrchardService.PrivacyStatus.valueOf(msg.getData().getString("PrivacyStatus"));
+                    OrchardService.PrivacyStatus pStat = OrchardService.PrivacyStatus.valueOf(msg.getData().getString(OrchardService.Output.PRIVACY_STATUS));
                     // Any status other than ACCEPTED stops waiting and reports failure code 4402.
                     if(pStat.equals(OrchardService.PrivacyStatus.ACCEPTED)) {
                         mWaitingPrivacy = false;
                         restartDataLoading();
                     }else {
                         mWaitingPrivacy = false;
-                        this.mBaseListener.onDefaultDataLoadFailed(getContext().getString(R.string.privacy_required_to_show_content), 4402);
+                        this.mBaseListener.onDefaultDataLoadFailed(getContext().getString(R.string.privacy_required_to_show_content), OrchardService.Output.REACTION_ACCEPT_PRIVACY);
                     }
 
                 }
                 break;
-            case 667:
+            case OrchardService.Output.MESSAGE_LOADING_COMPLETED:
                 if(this.isMessageRelativeToFragmentData(msg)) {
                     mLoadingData = false;
-                    if (msg.getData().getBoolean("Success")) {
+                    if (msg.getData().getBoolean(OrchardService.Output.SUCCESS)) {
                         this.restartDataLoading();
                     } else {
-                        int errorCode = extras.getInt("ErrorCode");
+                        int errorCode = extras.getInt(OrchardService.Output.ERROR_REACTION_CODE);
                         // Code 4402 reports no error and instead marks the connection as waiting
                         // for privacy acceptance.
-                        if (errorCode != 4402) {
+                        if (errorCode != OrchardService.Output.REACTION_ACCEPT_PRIVACY) {
                             Gson gson = new Gson();
-                            OrchardError orchardError = gson.fromJson(extras.getString("Error"), OrchardError.class);
+                            OrchardError orchardError = gson.fromJson(extras.getString(OrchardService.Output.ERROR_ORCHARD), OrchardError.class);
                             mBaseListener.onDefaultDataLoadFailed(orchardError.getMessage(), errorCode);
                         } else {
                             this.mWaitingPrivacy = true;
@@ -465,8 +465,8 @@ public abstract class BaseOrchardServiceDataConnection extends MessengerAndWorke
         return this.mLoginRequired;
     }
 
-    public void setLoginRequired(boolean mLoginRequired) {
-        this.mLoginRequired=mLoginRequired;
+    public void setLoginRequired(boolean loginRequired) {
+        this.mLoginRequired=loginRequired;
         // Any call, even with false, sets waiting-for-login unless a logged-in reply was already
         // received.
         if(mServiceUserLogged==null||!mServiceUserLogged) mWaitingServiceLogin=true;

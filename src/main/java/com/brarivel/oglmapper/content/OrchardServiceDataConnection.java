@@ -29,7 +29,7 @@ public class OrchardServiceDataConnection extends BaseOrchardServiceDataConnecti
 
     public interface  DataListener extends BaseDataListener
     {
-        Loader<LazyList> onCreateDefaultDataLoader(WhereCondition identifiersQU, AbstractDao dao, Bundle args);
+        Loader<LazyList> onCreateDefaultDataLoader(WhereCondition whereCondition, AbstractDao dao, Bundle args);
     }
 
     public OrchardServiceDataConnection(Activity activity, AbstractDaoSession daoSession, DataListener listener) {
@@ -62,8 +62,8 @@ public class OrchardServiceDataConnection extends BaseOrchardServiceDataConnecti
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, Bundle intent) {
-        super.onCreate(savedInstanceState, intent);
+    public void onCreate(Bundle savedInstanceState, Bundle argumentsOrExtras) {
+        super.onCreate(savedInstanceState, argumentsOrExtras);
 
         if (mActivity != null) {
             // activities do not get onActivityCreated like fragments, so trigger it here
@@ -103,34 +103,34 @@ public class OrchardServiceDataConnection extends BaseOrchardServiceDataConnecti
     public Loader<LazyList> onCreateLoader(int id, Bundle args) {
         Loader<LazyList> loader = null;
         if (id == DEFAULT_DATA_CURSOR_IDENTIFIER) {
-            WhereCondition identifiersQU = null;
+            WhereCondition whereCondition = null;
             AbstractDao dao = getSession().getDao(getDataClass());
             if (getOrchardContentIdentifier() == null) {
                 // The ids come only from the extras that onLoadFinished passes when it restarts
                 // the default loader.
-                if (args != null && args.containsKey("identifiersToLoad")) {
-                    long[] identifiers = args.getLongArray("identifiersToLoad");
+                if (args != null && args.containsKey(CURSOR_CREATION_EXTRAS_IDENTIFIERS_TO_LOAD)) {
+                    long[] identifiers = args.getLongArray(CURSOR_CREATION_EXTRAS_IDENTIFIERS_TO_LOAD);
                     if (identifiers.length > 0) {
                         ArrayList<Long> identifiersList = new ArrayList<>(identifiers.length);
                         for (int idIndex = 0; idIndex < identifiers.length; idIndex++)
                             identifiersList.add(identifiers[idIndex]);
-                        identifiersQU = dao.getPkProperty().in(identifiersList);
+                        whereCondition = dao.getPkProperty().in(identifiersList);
                     }
                 }
                 // With no usable ids, the query is limited to key 0 rather than left without a
                 // condition.
-                if (identifiersQU == null)
-                    identifiersQU = dao.getPkProperty().eq(0l);
+                if (whereCondition == null)
+                    whereCondition = dao.getPkProperty().eq(0l);
             }
             else {
-                identifiersQU = dao.getPkProperty().eq(getOrchardContentIdentifier());
+                whereCondition = dao.getPkProperty().eq(getOrchardContentIdentifier());
             }
 
             // The listener may supply its own loader, and null means the default one.
             // onLoadFinished casts every loader to GreenDaoLoader, so a custom loader must be one.
-            loader = listener.onCreateDefaultDataLoader(identifiersQU, dao, args);
+            loader = listener.onCreateDefaultDataLoader(whereCondition, dao, args);
             if (loader == null)
-                loader = new GreenDaoLoader(getContext(), dao, identifiersQU, args);
+                loader = new GreenDaoLoader(getContext(), dao, whereCondition, args);
         }
         else {
             loader = new GreenDaoLoader(getContext(), RequestsCache.getCacheDao(getContext(), getSession()), RequestsCache.createDisplayNameFilterCondition(getContext(), getSession(), getCacheName()) , args);
@@ -150,7 +150,7 @@ public class OrchardServiceDataConnection extends BaseOrchardServiceDataConnecti
             Bundle extrasBundle = castedLoader.getCreationExtras();
             // Missing extras or a missing flag count as valid. So a load by content identifier,
             // which restarts with null args, always reports a valid cache.
-            boolean cacheIsValid = extrasBundle == null || extrasBundle.getBoolean("cacheValid", true);
+            boolean cacheIsValid = extrasBundle == null || extrasBundle.getBoolean(CURSOR_CREATION_EXTRAS_CACHE_VALID, true);
 
             listener.onDefaultDataLoaded(cursor, cacheIsValid);
         }
@@ -165,7 +165,7 @@ public class OrchardServiceDataConnection extends BaseOrchardServiceDataConnecti
                 // Only the first row matching the cache name is used.
                 RequestsCache requestsCache = (RequestsCache)cursor.get(0);
                 needToLoadDatFromWebService = !getCacheManager().isCacheValid(requestsCache, getOrchardExtraParameters());
-                extrasBundle.putLongArray("identifiersToLoad", requestsCache.getLongIDs());
+                extrasBundle.putLongArray(CURSOR_CREATION_EXTRAS_IDENTIFIERS_TO_LOAD, requestsCache.getLongIDs());
                 mCurrentRequestCache = requestsCache;
             }
             else {
@@ -175,7 +175,7 @@ public class OrchardServiceDataConnection extends BaseOrchardServiceDataConnecti
             // The list is closed here, so nothing may read it after this point.
             cursor.close();
 
-            extrasBundle.putBoolean("cacheValid", !needToLoadDatFromWebService);
+            extrasBundle.putBoolean(CURSOR_CREATION_EXTRAS_CACHE_VALID, !needToLoadDatFromWebService);
 
             if (needToLoadDatFromWebService) {
 

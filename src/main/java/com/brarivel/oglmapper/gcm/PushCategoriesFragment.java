@@ -87,18 +87,18 @@ public class PushCategoriesFragment extends Fragment implements AdapterView.OnIt
             // Only messages with what 669 for the push taxonomies path are handled, and everything
             // else passes through untouched. A GET reply loads the list; any other method is
             // treated as the reply to the save POST.
-            if (message.what == 669 &&
-                    data.getString("ApiPath").equalsIgnoreCase(
+            if (message.what == OrchardService.Output.MESSAGE_API_INVOKED &&
+                    data.getString(OrchardService.Output.API_PATH).equalsIgnoreCase(
                             getString(R.string.orchard_api_taxonomies_push))) {
                 // retrieve JSON if exists
-                if (data.getString("ApiHttpMethod").equalsIgnoreCase("get")) {
-                    if (data.getBoolean("Success")) {
+                if (data.getString(OrchardService.Output.API_HTTP_METHOD).equalsIgnoreCase("get")) {
+                    if (data.getBoolean(OrchardService.Output.SUCCESS)) {
                         try {
                             // Parsed categories are appended to the existing list. onStart
                             // requests them only while the list is empty. A parse error or missing
                             // field is caught and shown in a snackbar.
                             JsonArray categories = new Gson().fromJson(data
-                                            .getString("SignalApiOutput"),
+                                            .getString(OrchardService.Output.SIGNAL_API_OUTPUT),
                                     JsonArray.class);
 
                             for (int i = 0; i < categories.size(); i++){
@@ -114,24 +114,24 @@ public class PushCategoriesFragment extends Fragment implements AdapterView.OnIt
                         }
                     } else {
                         // authentication errors (code 1000) are not shown here
-                        if(data.getInt("ErrorCode") != 1000) {
-                            OrchardError error = new Gson().fromJson(data.getString("Error"), OrchardError.class);
+                        if(data.getInt(OrchardService.Output.ERROR_REACTION_CODE) != OrchardService.Output.REACTION_CODE_LOGIN) {
+                            OrchardError error = new Gson().fromJson(data.getString(OrchardService.Output.ERROR_ORCHARD), OrchardError.class);
                             SnackbarUtils.createSnackbar(mListView, error.getMessage(), Snackbar.LENGTH_LONG).show();
                         }
                     }
                 } else {
-                    if (data.getBoolean("Success")) {
+                    if (data.getBoolean(OrchardService.Output.SUCCESS)) {
                         // After a successful save, the current flags become the new baseline,
                         // which hides the save/cancel buttons.
                         mOriginalFlags.clear();
                         for (int i = 0; i < mCategories.size(); i++){
-                            JsonObject category = mCategories.get(i).getAsJsonObject();
+                            JsonObject category = mCategories.get(i);
                             mOriginalFlags.add(category.get(JSON_KEY_FLAG).getAsBoolean());
                         }
                         updateToolbarVisibility();
                         SnackbarUtils.createSnackbar(mListView, R.string.push_categories_updated, Snackbar.LENGTH_SHORT).show();
                     } else {
-                        OrchardError error = new Gson().fromJson(data.getString("Error"), OrchardError.class);
+                        OrchardError error = new Gson().fromJson(data.getString(OrchardService.Output.ERROR_ORCHARD), OrchardError.class);
                         SnackbarUtils.createSnackbar(mListView, error.getMessage(), Snackbar.LENGTH_LONG).show();
                     }
                 }

@@ -122,9 +122,9 @@ public class OrchardServiceDataConnection extends BaseOrchardServiceDataConnecti
             if (getOrchardContentIdentifier() == null)
             {
                 // We are loading with identifiers list
-                if (bundle != null && bundle.containsKey("identifiersToLoad"))
+                if (bundle != null && bundle.containsKey(CURSOR_CREATION_EXTRAS_IDENTIFIERS_TO_LOAD))
                 {
-                    identifiers = bundle.getLongArray("identifiersToLoad");
+                    identifiers = bundle.getLongArray(CURSOR_CREATION_EXTRAS_IDENTIFIERS_TO_LOAD);
                     // A present but empty array is treated like a missing one.
                     if (identifiers.length > 0)
                     {
@@ -191,7 +191,7 @@ public class OrchardServiceDataConnection extends BaseOrchardServiceDataConnecti
             {
                 // Missing extras or a missing flag count as a valid cache, so loads started from
                 // restartDataLoading with a null bundle report valid.
-                cacheValid = extra.getBoolean("cacheValid", true);
+                cacheValid = extra.getBoolean(CURSOR_CREATION_EXTRAS_CACHE_VALID, true);
             }
             listener.onDefaultDataLoaded(lazyList, cacheValid);
         }
@@ -207,7 +207,7 @@ public class OrchardServiceDataConnection extends BaseOrchardServiceDataConnecti
                 {
                     loadDatFromWebService = false;
                 }
-                extra.putLongArray("identifiersToLoad", request.getLongIDs());
+                extra.putLongArray(CURSOR_CREATION_EXTRAS_IDENTIFIERS_TO_LOAD, request.getLongIDs());
                 mCurrentRequestCache = request;
             }
             else
@@ -218,7 +218,7 @@ public class OrchardServiceDataConnection extends BaseOrchardServiceDataConnecti
             lazyList.close();
             // Passed on to the default loader so the listener learns whether the shown data came
             // from a still valid cache.
-            extra.putBoolean("cacheValid", !loadDatFromWebService);
+            extra.putBoolean(CURSOR_CREATION_EXTRAS_CACHE_VALID, !loadDatFromWebService);
             // A missing or stale cache entry triggers a service load, unless login or privacy is
             // pending; when login is required and the user is not logged in, the wait is flagged
             // instead.
