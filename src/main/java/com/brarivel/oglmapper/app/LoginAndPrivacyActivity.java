@@ -111,7 +111,7 @@ public class LoginAndPrivacyActivity extends AppCompatActivity implements Handle
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (mLoginButton.onActivityResult_2(requestCode, resultCode, data)) {
+        if (mLoginButton.handleActivityResult(requestCode, resultCode, data)) {
             mUserLogged = true;
             updateContentVisibility();
         }

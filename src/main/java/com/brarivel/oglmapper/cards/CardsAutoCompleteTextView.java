@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 
 public class CardsAutoCompleteTextView extends AppCompatAutoCompleteTextView implements AdapterView.OnItemClickListener {
 
-    private Drawable clearDrawable;
+    private Drawable pickContactDrawable;
     private ContactInfo infos;
     private CardsTextViewPickListener listener;
 
@@ -75,13 +75,13 @@ public class CardsAutoCompleteTextView extends AppCompatAutoCompleteTextView imp
     private void init(Context context) {
         setOnItemClickListener(this);
         // Set the drawable.
-        clearDrawable = ContextCompat.getDrawable(context, R.drawable.ic_action_add_person);
+        pickContactDrawable = ContextCompat.getDrawable(context, R.drawable.ic_action_add_person);
         // Bounds must be set first because setCompoundDrawables does not size the drawable; the
         // other three slots are kept.
-        clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(),
-                clearDrawable.getIntrinsicHeight());
+        pickContactDrawable.setBounds(0, 0, pickContactDrawable.getIntrinsicWidth(),
+                pickContactDrawable.getIntrinsicHeight());
         setCompoundDrawables(getCompoundDrawables()[0],
-                getCompoundDrawables()[1], clearDrawable, getCompoundDrawables()[3]);
+                getCompoundDrawables()[1], pickContactDrawable, getCompoundDrawables()[3]);
 
         setOnTouchListener(new OnTouchListener() {
 
@@ -99,7 +99,7 @@ public class CardsAutoCompleteTextView extends AppCompatAutoCompleteTextView imp
                 // Hit area is the rightmost icon-width strip inside the padding, e.g. width 400,
                 // padding 16, icon 48 gives x > 336.
                 if (event.getX() > et.getWidth() - et.getPaddingRight()
-                        - clearDrawable.getIntrinsicWidth()) {
+                        - pickContactDrawable.getIntrinsicWidth()) {
                     if (listener != null)
                         listener.pickContact(et);
                 }

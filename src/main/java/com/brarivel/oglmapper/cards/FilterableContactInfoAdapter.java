@@ -38,8 +38,7 @@ public class FilterableContactInfoAdapter extends ArrayAdapter<ContactInfo> impl
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View textView = super.getView(position, convertView, parent);
-        return textView;
+        return super.getView(position, convertView, parent);
     }
 
     @Override

@@ -61,16 +61,16 @@ public class GreenDaoLoader extends AsyncTaskLoader<LazyList> {
     @Override
     public LazyList loadInBackground() {
         // Any query failure is swallowed, and the loader then delivers null.
-        LazyList query = null;
+        LazyList result = null;
         try {
             // forCurrentThread is required because greenDAO queries are bound to the thread that
             // built them, and this runs on the loader's worker thread.
-            query = this.query.forCurrentThread().listLazy();
+            result = this.query.forCurrentThread().listLazy();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return query;
+        return result;
     }
 
     @Override

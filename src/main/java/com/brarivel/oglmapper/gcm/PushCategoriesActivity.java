@@ -12,10 +12,10 @@ public class PushCategoriesActivity extends LoginAndPrivacyActivity {
     private PushCategoriesFragment mFragment;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, int value) {
+    public void onCreate(Bundle savedInstanceState, int layout) {
         // The FragmentManager may already hold the fragment, e.g. after recreation. Looking it up
         // here keeps showPushFragment from adding a second copy.
-        super.onCreate(savedInstanceState, value);
+        super.onCreate(savedInstanceState, layout);
 
         mFragment = (PushCategoriesFragment) getFragmentManager()
                 .findFragmentById(R.id.activity_content_container);
@@ -39,11 +39,11 @@ public class PushCategoriesActivity extends LoginAndPrivacyActivity {
         // The fragment is added only when none was found or added yet, so repeated visibility
         // callbacks add at most one.
         if (mFragment == null) {
-            PushCategoriesFragment newPoiFragment = new PushCategoriesFragment();
+            PushCategoriesFragment newFragment = new PushCategoriesFragment();
             getFragmentManager().beginTransaction()
-                    .add(R.id.activity_content_container, newPoiFragment)
+                    .add(R.id.activity_content_container, newFragment)
                     .commit();
-            mFragment = newPoiFragment;
+            mFragment = newFragment;
         }
     }
 }

@@ -16,7 +16,7 @@ public interface RegistrationListener {
      *
      * @param context   the current context
      * @param validData returned data, may be null
-     * @param location  returned text
+     * @param provider  the login provider of the request
      */
-    void userRegistered(@NonNull Context context, @Nullable JsonArray validData, @NonNull String location);
+    void userRegistered(@NonNull Context context, @Nullable JsonArray validData, @NonNull String provider);
 }

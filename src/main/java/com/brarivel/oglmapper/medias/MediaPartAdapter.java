@@ -87,8 +87,7 @@ public class MediaPartAdapter extends RecyclerView.Adapter<ImageViewHolder> {
 	public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		final View view = mInflater.inflate(mLayoutResource, viewGroup, false);
 		// The parent is cast to TwoWayView, so this adapter works only inside that view.
-		final ImageViewHolder holder = new ImageViewHolder(view, (TwoWayView) viewGroup, mImageViewId);
-		return holder;
+		return new ImageViewHolder(view, (TwoWayView) viewGroup, mImageViewId);
 	}
 
 	@Override

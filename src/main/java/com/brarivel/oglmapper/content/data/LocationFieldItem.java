@@ -27,9 +27,7 @@ public abstract class LocationFieldItem implements MapPart {
 
     @Override
     public LatLng getLatLng() {
-        LatLng llng = new LatLng(getLatitude(), getLongitude());
-
-        return llng;
+        return new LatLng(getLatitude(), getLongitude());
     }
 
     public boolean isValid () {
@@ -44,12 +42,12 @@ public abstract class LocationFieldItem implements MapPart {
         List<MediaPart> ret = null;
         // Returns null, not an empty list, when the reflected lookup yields null. Each element
         // contributes its getMediaPart value, which may itself be null.
-        List<Object> tmp = (List<Object>) ClassUtils.getValueInDestination("getMapSourceFileMediaParts", this);
-        if (tmp != null) {
+        List<Object> relationRows = (List<Object>) ClassUtils.getValueInDestination("getMapSourceFileMediaParts", this);
+        if (relationRows != null) {
             ret = new LinkedList<>();
-            for (Object oldMediaPart : tmp) {
-                MediaPart obj = (MediaPart) ClassUtils.getValueInDestination("getMediaPart", oldMediaPart);
-                ret.add(obj);
+            for (Object relationRow : relationRows) {
+                MediaPart mediaPart = (MediaPart) ClassUtils.getValueInDestination("getMediaPart", relationRow);
+                ret.add(mediaPart);
             }
         }
         return ret;

@@ -142,11 +142,10 @@ public abstract class RequestsCache {
     public static final RequestsCache loadRequestCache (Context context, String displayName) {
         AbstractDaoSession daoSession = ((OrchardApplication) context.getApplicationContext()).getDaoSession();
 
-        RequestsCache cacheRet = (RequestsCache) getCacheDao(context, daoSession)
+        return (RequestsCache) getCacheDao(context, daoSession)
                 .queryBuilder()
                 .where(createDisplayNameFilterCondition(context, daoSession, displayName))
                 .unique();
-        return cacheRet;
     }
 
     @Deprecated

@@ -42,26 +42,26 @@ public class GreenDaoLoader extends AsyncTaskLoader<LazyList>
                           @Nullable Property orderBy, boolean ascending, @Nullable Bundle creationExtras)
     {
         super(context);
-        QueryBuilder query;
+        QueryBuilder queryBuilder;
 
-        query = dao.queryBuilder();
+        queryBuilder = dao.queryBuilder();
         if (whereCondition != null)
         {
-            query.where(whereCondition);
+            queryBuilder.where(whereCondition);
         }
         if (orderBy != null)
         {
             if (ascending)
             {
-                query.orderAsc(orderBy);
+                queryBuilder.orderAsc(orderBy);
             }
             else
             {
-                query.orderDesc(orderBy);
+                queryBuilder.orderDesc(orderBy);
             }
         }
         // Built once; every later load reruns this same query.
-        this.query = query.build();
+        this.query = queryBuilder.build();
         mCreationExtras = creationExtras;
     }
 

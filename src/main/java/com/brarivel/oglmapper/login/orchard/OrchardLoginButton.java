@@ -46,7 +46,7 @@ public class OrchardLoginButton extends AppCompatButton implements View.OnClickL
      * True only for this button's request code with RESULT_OK, so a cancelled login or another
      * request's result gives false.
      */
-    public boolean onActivityResult_2(int requestCode, int resultCode, Intent data) {
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         return requestCode == ORCHARD_LOGIN_REQUEST_CODE && Activity.RESULT_OK == resultCode;
     }
 

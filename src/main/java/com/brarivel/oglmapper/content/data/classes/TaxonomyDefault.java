@@ -18,14 +18,14 @@ public abstract class TaxonomyDefault implements Taxonomy
     public List<TermPart> getTerms()
     {
         List<TermPart> result;
-        List mediaParts;
+        List terms;
 
         result = new LinkedList<>();
         // Each wrapper is unwrapped through its own getTermPart, keeping source order; an empty
         // source list gives an empty result.
-        mediaParts = (List)ClassUtils.getValueInDestination("getTaxonomyPartTerms", this);
+        terms = (List)ClassUtils.getValueInDestination("getTaxonomyPartTerms", this);
 
-        for (Object o : mediaParts)
+        for (Object o : terms)
         {
             result.add((TermPart)ClassUtils.getValueInDestination("getTermPart",
                     o));

@@ -18,7 +18,6 @@ public abstract class TermPartDefault implements TermPart
     {
         MediaPart result;
         List mediaParts;
-        MediaPart tempPart;
 
         result = null;
         // Only the first media part is used as the icon. An empty list or any exception from the
@@ -29,8 +28,7 @@ public abstract class TermPartDefault implements TermPart
             // We got the media parts, we take the first one as the icon
             for (Object o : mediaParts)
             {
-                tempPart = (MediaPart)ClassUtils.getValueInDestination("getMediaPart", o);
-                result = tempPart;
+                result = (MediaPart)ClassUtils.getValueInDestination("getMediaPart", o);
                 break;          
             }
         }

@@ -13,20 +13,18 @@ public class HashMapToStringConverter implements PropertyConverter<HashMap<Strin
     @Override
     public HashMap<String, String> convertToEntityProperty(String databaseValue) {
         HashMap<String, String> result;
-        String jsonString;
         TypeToken<HashMap<String, String>> typeToken;
 
         // Null and empty column values both read back as a null map, and a null map is stored as
         // null.
         if (!TextUtils.isEmpty(databaseValue))
         {
-            jsonString = databaseValue;
             // The anonymous subclass keeps the generic HashMap<String, String> type at runtime,
             // which Gson needs to build typed map entries.
             typeToken = new TypeToken<HashMap<String, String>>()
             {
             };
-            result = new Gson().fromJson(jsonString, typeToken.getType());
+            result = new Gson().fromJson(databaseValue, typeToken.getType());
         }
         else
         {
