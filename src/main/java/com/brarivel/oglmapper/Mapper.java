@@ -280,7 +280,7 @@ public class Mapper {
         JsonArray lists = source.getAsJsonArray("l");
         JsonObject usefullList = null;
         if (lists != null) {
-            usefullList = getJsonObject(lists);
+            usefullList = findUsefulList(lists);
         }
         // The content type comes from the "ContentType" child, falling back to the node's own
         // value.
@@ -383,16 +383,15 @@ public class Mapper {
     /**
      * Returns the first list not named "WidgetList", or null if every list is.
      */
-    private JsonObject getJsonObject(JsonArray lists) {
-        JsonObject asJsonObject;
+    private JsonObject findUsefulList(JsonArray lists) {
+        JsonObject list;
         for (int listIndex = 0; listIndex < lists.size(); listIndex++) {
-            asJsonObject = lists.get(listIndex).getAsJsonObject();
-            if (!asJsonObject.get("n").getAsString().equals("WidgetList")) {
-                return asJsonObject;
+            list = lists.get(listIndex).getAsJsonObject();
+            if (!list.get("n").getAsString().equals("WidgetList")) {
+                return list;
             }
         }
-        asJsonObject = null;
-        return asJsonObject;
+        return null;
     }
 
     /**
@@ -510,12 +509,12 @@ public class Mapper {
      */
     private void addParsedObjectInList(Object destination, String basePath, String name, Object parsed, int index) {
         String tableName = StringUtils.relationTableName(destination, parsed, basePath, name, mConfigurations);
-        Object tableClass = ClassUtils.instantiateObjectOfClass(mContext, tableName);
-        if (tableClass != null) {
-            ClassUtils.setValueInDestination(StringUtils.methodName(null, parsed.getClass().getSimpleName(), mConfigurations, StringUtils.MethodType.SETTER), parsed, tableClass);
-            ClassUtils.setValueInDestination(StringUtils.methodName(null, destination.getClass().getSimpleName(), mConfigurations, StringUtils.MethodType.SETTER), destination, tableClass);
-            ClassUtils.setValueInDestination(StringUtils.methodName(null, "sortOrder", mConfigurations, StringUtils.MethodType.SETTER), index, tableClass);
-            mSession.getDao(tableClass.getClass()).insertOrReplaceInTx(fakeSet(tableClass));
+        Object relationRow = ClassUtils.instantiateObjectOfClass(mContext, tableName);
+        if (relationRow != null) {
+            ClassUtils.setValueInDestination(StringUtils.methodName(null, parsed.getClass().getSimpleName(), mConfigurations, StringUtils.MethodType.SETTER), parsed, relationRow);
+            ClassUtils.setValueInDestination(StringUtils.methodName(null, destination.getClass().getSimpleName(), mConfigurations, StringUtils.MethodType.SETTER), destination, relationRow);
+            ClassUtils.setValueInDestination(StringUtils.methodName(null, "sortOrder", mConfigurations, StringUtils.MethodType.SETTER), index, relationRow);
+            mSession.getDao(relationRow.getClass()).insertOrReplaceInTx(fakeSet(relationRow));
         }
     }
 

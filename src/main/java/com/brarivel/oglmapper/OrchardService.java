@@ -129,8 +129,8 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
     /**
      * Current state of service
      */
-    private List<Map<String,String>> mLastExecutedRequests = new ArrayList<>(5);
-    private List<Date> mLastExecutedTime = new ArrayList<>(5);
+    private List<Map<String,String>> mLastExecutedRequests = new ArrayList<>(LAST_EXECUTED_CAPACITY);
+    private List<Date> mLastExecutedTime = new ArrayList<>(LAST_EXECUTED_CAPACITY);
     private static final int LAST_EXECUTED_CAPACITY = 5;
     private SignalApiStatus mSignalApiStatus = SignalApiStatus.WAITING;
     /**
@@ -302,8 +302,6 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
         signalIntent.putExtra(EXTRA_REQUEST_PARAMETERS, requestJson);
         signalIntent.putExtra(EXTRA_SIGNAL_NAME, signalName);
         signalIntent.putExtra(EXTRA_LOGIN_REQUIRED, useCredentials);
-        int flags = 0;
-        signalIntent.addFlags(flags);
         context.startService(signalIntent);
     }
 
@@ -341,8 +339,6 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
         if(localFile != null)
             signalIntent.putExtra(EXTRA_API_LOCAL_FILE_TO_SEND, localFile.toString());
         signalIntent.putExtra(EXTRA_LOGIN_REQUIRED, useCredentials);
-        int flags = 0;
-        signalIntent.addFlags(flags);
         context.startService(signalIntent);
     }
 
@@ -357,8 +353,6 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
         if(localFile != null)
             signalIntent.putExtra(EXTRA_API_LOCAL_FILE_TO_SEND, localFile.toString());
         signalIntent.putExtra(EXTRA_LOGIN_REQUIRED, useCredentials);
-        int flags = 0;
-        signalIntent.addFlags(flags);
         context.startService(signalIntent);
     }
 
@@ -370,8 +364,6 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
         loadIntent.putExtra(EXTRA_REQUEST_PARAMETERS, new Gson().toJson(parametrs));
         loadIntent.putExtra(EXTRA_LOAD_DATA_HEADERS, new Gson().toJson(headers));
         loadIntent.putExtra(EXTRA_LOGIN_REQUIRED, useCredentials);
-        int flags = 0;
-        loadIntent.addFlags(flags);
         if(loaderExtras != null)
             loadIntent.putExtras(loaderExtras);
         context.startService(loadIntent);
@@ -389,8 +381,6 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
         if(extras != null)
             innerIntent.putExtras(extras);
         innerIntent.setAction(intentAction);
-        int flags = 0;
-        innerIntent.addFlags(flags);
         context.startService(innerIntent);
     }
 
@@ -495,8 +485,8 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
 
 
         // Builds a message listing all result values output
-        Message outputIntent = new Message();
-        outputIntent.what = Output.MESSAGE_API_INVOKED;
+        Message outputMessage = new Message();
+        outputMessage.what = Output.MESSAGE_API_INVOKED;
         Bundle resultValue = new Bundle();
         // Adds the API http method used to invoke it
         if (intent.getStringExtra(EXTRA_API_HTTP_METHOD) != null)
@@ -524,14 +514,14 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
         if (correctResult != null)
             resultValue.putString(Output.SIGNAL_API_OUTPUT, new Gson().toJson(correctResult));
 
-        outputIntent.setData(resultValue);
+        outputMessage.setData(resultValue);
         Bundle endCallBundle = intent.getBundleExtra(EXTRA_API_END_CALL_BUNDLE);
         // The end listener runs on this worker thread before the result message is sent to
         // clients.
         callApiEndListener(apiPath, correctResult, error, endCallBundle);
 
         // Sends message to notify the result of call
-        sendMessageToClients(outputIntent);
+        sendMessageToClients(outputMessage);
 
 
         mSignalApiStatus = SignalApiStatus.WAITING;
@@ -551,15 +541,15 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
 
         mSignalNameOrApiPath = signalName;
         mSignalApiStatus = SignalApiStatus.SENDING_SIGNAL;
-        Ion threadSendingSignal = getIonInstanceForIntent(intent);
+        Ion currentIon = getIonInstanceForIntent(intent);
         sendMessageToClients(getStatusMessage());
 
         // Calls signaler method to sent signal
-        Signaler.SignalerOutput output = mSignaler.sendSignal(signalName, parameters, threadSendingSignal, needToEnableSSL(threadSendingSignal));
+        Signaler.SignalerOutput output = mSignaler.sendSignal(signalName, parameters, currentIon, needToEnableSSL(currentIon));
 
 
-        Message outputIntent = new Message();
-        outputIntent.what = Output.MESSAGE_SIGNAL_SENT;
+        Message outputMessage = new Message();
+        outputMessage.what = Output.MESSAGE_SIGNAL_SENT;
         Bundle resultValue = new Bundle();
 
         // Adds result
@@ -579,11 +569,11 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
         if(correctResult != null)
             resultValue.putString(Output.SIGNAL_API_OUTPUT, new Gson().toJson(correctResult));
 
-        outputIntent.setData(resultValue);
+        outputMessage.setData(resultValue);
         // The listener receives all the intent extras, including the serialized parameters, the
         // signal name and the credentials flag.
         callSignalEndListener(signalName, correctResult, error, intent.getExtras());
-        sendMessageToClients(outputIntent);
+        sendMessageToClients(outputMessage);
 
         mSignalApiStatus = SignalApiStatus.WAITING;
         sendMessageToClients(getStatusMessage());
@@ -604,16 +594,16 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
         }
         sendMessageToClients(getStatusMessage());
 
-        final Ion logged = getIonInstanceForIntent(intent);
+        final Ion currentIon = getIonInstanceForIntent(intent);
         final Signaler.SignalerOutput output = mSignaler.uploadFile(
                 intent.getStringExtra(EXTRA_API_HTTP_METHOD),
                 apiPath,
                 localFile,
-                logged, needToEnableSSL(logged));
+                currentIon, needToEnableSSL(currentIon));
 
 
-        Message outputIntent = new Message();
-        outputIntent.what = Output.MESSAGE_FILE_UPLOADED;
+        Message outputMessage = new Message();
+        outputMessage.what = Output.MESSAGE_FILE_UPLOADED;
         Bundle resultValue = new Bundle();
 
         if (intent.getStringExtra(EXTRA_API_HTTP_METHOD) != null)
@@ -642,14 +632,14 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
         if(correctResult != null)
             resultValue.putString(Output.SIGNAL_API_OUTPUT, new Gson().toJson(correctResult));
 
-        outputIntent.setData(resultValue);
+        outputMessage.setData(resultValue);
         Bundle callBundle = intent.getBundleExtra(EXTRA_API_END_CALL_BUNDLE);
         // The API end listener for the upload path and the upload listener for the code get the
         // same end call bundle. The API listener runs before clients are notified, and the upload
         // listener runs after.
         callApiEndListener(apiPath, correctResult, error, callBundle);
 
-        sendMessageToClients(outputIntent);
+        sendMessageToClients(outputMessage);
 
         callUploadEndListener(uploadCode, output.getResult(), output.getError(), intent.getBundleExtra(EXTRA_API_END_CALL_BUNDLE));
 
@@ -725,15 +715,15 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
                             else if(!(error instanceof PrivacyException))
                                 resultValue.putString(Output.ERROR_ORCHARD, new Gson().toJson(new OrchardError(error)));
                             else {
-                                List<Long> niceIds = new LinkedList<>();
+                                List<Long> privacyTextIds = new LinkedList<>();
                                 for(PrivacyText privacy:((PrivacyException)error).getPrivacyTexts())
-                                    niceIds.add(privacy.getId());
+                                    privacyTextIds.add(privacy.getId());
                                 // The result class is the simple name of the first privacy text,
                                 // so the exception must carry at least one text.
                                 resultValue.putString(Output.RESULT_CLASS_NAME, ((PrivacyException)error).getPrivacyTexts().get(0).getClass().getSimpleName());
                                 resultValue.putInt(Output.ERROR_REACTION_CODE, Output.REACTION_ACCEPT_PRIVACY);
                                 resultValue.putString(Output.PRIVACY_TEXT_IDENTIFIERS_KEY, new Gson()
-                                        .toJson(niceIds));
+                                        .toJson(privacyTextIds));
                                 mPrivacyStatus = PrivacyStatus.WAITING_ACCEPTANCE;
                                 sendMessageToClients(getStatusMessage());
                             }
@@ -862,7 +852,7 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
         int notificationId = new Random().nextInt();
 
         Class detailClass = null;
-        Class dialogClass = null;
+        Class activityClass = null;
         // The notification opens a detail screen only when the loaded content maps to a registered
         // class. For a list, it uses the first item's class and its registered activity. For a
         // single object, it uses ContentItemDetailActivity. Otherwise it opens the app's launch
@@ -875,18 +865,18 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
                     Object item = projections.get(0);
                     if(application.isDataClassRegisteredForProjection(item.getClass())) {
                         detailClass = item.getClass();
-                        dialogClass = application.registeredActivityClassForContentClass(item.getClass());
+                        activityClass = application.registeredActivityClassForContentClass(item.getClass());
                     }
                 }
             } else if(application.isDataClassMappedForDetails(receivedContent.getClass())){
                 detailClass = receivedContent.getClass();
-                dialogClass = ContentItemDetailActivity.class;
+                activityClass = ContentItemDetailActivity.class;
             }
         }
 
 
-        if(detailClass != null && dialogClass != null) {
-            Intent alertIntent = new Intent(this, dialogClass);
+        if(detailClass != null && activityClass != null) {
+            Intent alertIntent = new Intent(this, activityClass);
             alertIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             Bundle extras = OrchardServiceDataConnection.newFragmentOrActivityInstanceArguments(detailClass, contentDisplayPath);
             alertIntent.putExtras(extras);
@@ -903,9 +893,9 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
             notificationBuilder.setContentIntent(contentIntent);
         }
 
-        NotificationManager noManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
         // A random id keeps a new push from replacing an earlier notification.
-        noManager.notify(notificationId, notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
 
         GoogleCloudMessagingReceiver.completeWakefulIntent(intent);
     }
@@ -937,17 +927,17 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
     private void login(Intent intent) {
         // The login path is appended to the base service URL. When SSL applies, only the first
         // "http:" becomes "https:".
-        String mUri = Uri.withAppendedPath(Uri.parse(getString(R.string.orchard_base_service_url)), intent.getStringExtra(EXTRA_LOGIN_PATH)).toString();
+        String loginUrl = Uri.withAppendedPath(Uri.parse(getString(R.string.orchard_base_service_url)), intent.getStringExtra(EXTRA_LOGIN_PATH)).toString();
         Ion currentIon = getIonInstanceForIntent(intent);
         if(needToEnableSSL(currentIon))
-            mUri = mUri.replaceFirst("http:", "https:");
+            loginUrl = loginUrl.replaceFirst("http:", "https:");
         boolean success = false;
         OrchardError errorMessage = null;
         JsonArray regServicesListJson = null;
         Bundle extras = intent.getExtras();
         try {
-            Builders.Any.B build = (Builders.Any.B) currentIon.build(this)
-                    .load(intent.getStringExtra(EXTRA_LOGIN_HTTP_METHOD), mUri);
+            Builders.Any.B build = currentIon.build(this)
+                    .load(intent.getStringExtra(EXTRA_LOGIN_HTTP_METHOD), loginUrl);
             Bundle queryParametrs = extras.getBundle(EXTRA_LOGIN_QUERY_PARAMETERS);
             // Each query value is read with getString, so the bundle values need to be strings.
             // Bundle reads values of other types as null.
@@ -965,11 +955,11 @@ public class OrchardService extends MessengerAndWorkerMultithreadService {
                     build = (Builders.Any.B) build.setJsonArrayBody((JsonArray)jsonBody);
             }
 
-            MessagingTokenManager mTokenManager = new MessagingTokenManager(this);
+            MessagingTokenManager tokenManager = new MessagingTokenManager(this);
             // The messaging UUID is always sent with the login, together with the lang query.
-            build = (Builders.Any.B) build.addQuery("UUID", mTokenManager.getUUID());
+            build = build.addQuery("UUID", tokenManager.getUUID());
 
-            String responseBody = (String)build.addHeader("Cache-Control", "no-cache, no-store, must-revalidate")
+            String responseBody = build.addHeader("Cache-Control", "no-cache, no-store, must-revalidate")
                                                 .addHeader("Pragma", "no-cache")
                                                 .addHeader("Expires", "0").asString().get();
             JsonObject parsedResponse = (JsonObject)new JsonParser().parse(responseBody);

@@ -148,14 +148,14 @@ public class ContentItemFilterableActivity extends ContentItemListMapActivity im
         super.onCreate(savedInstanceState, layoutId);
 
         Bundle bundle = getIntent().getExtras();
-        String dataClass = bundle.getString(EXTRA_FILTER_TAXONOMY_CLASS);
+        String filterTaxonomyClass = bundle.getString(EXTRA_FILTER_TAXONOMY_CLASS);
         // Present only when createStartIntent received both a taxonomy class and a terms path.
-        if (dataClass != null) { //add fragment
-            AppBarLayout rootView = (AppBarLayout) findViewById(R.id.app_bar_layout);
-            TabLayout mSlidingTabLayout = (TabLayout) getLayoutInflater().inflate(R.layout.partial_tabs, null);
+        if (filterTaxonomyClass != null) { //add fragment
+            AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
+            TabLayout tabLayout = (TabLayout) getLayoutInflater().inflate(R.layout.partial_tabs, null);
             // The AppBarLayout children are assumed to have the toolbar at index 0.
-            rootView.addView(mSlidingTabLayout, 1);// insert after toolbar (index 1)
-            mSlidingTabLayout.setTabTextColors(ContextCompat.getColorStateList(this, R.color.tab_text_color));
+            appBarLayout.addView(tabLayout, 1);// insert after toolbar (index 1)
+            tabLayout.setTabTextColors(ContextCompat.getColorStateList(this, R.color.tab_text_color));
 
             // The tab manager gets its own query: "dataClass" and "command" here name the taxonomy
             // class and the terms path, not the listed content.
@@ -167,20 +167,20 @@ public class ContentItemFilterableActivity extends ContentItemListMapActivity im
             // except if it's on a tablet with 2 panels side by side. Without updating ScrollFlags Tabs will be displayed
             // over ListView. If we do not enable scrollFlags tabs will not be displayed if user scrool down list.
             if (!isUsingMapAndGridLayout()) {
-                Toolbar mActionBar = (Toolbar) rootView.findViewById(R.id.toolbar_actionbar);
-                AppBarLayout.LayoutParams flags = (AppBarLayout.LayoutParams) mActionBar.getLayoutParams();
+                Toolbar toolbar = (Toolbar) appBarLayout.findViewById(R.id.toolbar_actionbar);
+                AppBarLayout.LayoutParams flags = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
                 if (!isUsingMapAndGridLayout()) {
                     flags.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
                 }
-                mActionBar.setLayoutParams(flags);
+                toolbar.setLayoutParams(flags);
             }
             // add view and params to AppBarLayout
-            AppBarLayout.LayoutParams flags = (AppBarLayout.LayoutParams) mSlidingTabLayout.getLayoutParams();
+            AppBarLayout.LayoutParams flags = (AppBarLayout.LayoutParams) tabLayout.getLayoutParams();
             // Flags 0 keep the tab bar pinned while the toolbar above may scroll away.
             flags.setScrollFlags(0);
-            mSlidingTabLayout.setLayoutParams(flags);
+            tabLayout.setLayoutParams(flags);
 
-            mTermFilterFragment = new TermPartFilterTabManager(this, fragArg, this, mSlidingTabLayout);
+            mTermFilterFragment = new TermPartFilterTabManager(this, fragArg, this, tabLayout);
             // The same savedInstanceState that onSaveInstanceState filled is handed to the tab
             // manager on recreation.
             mTermFilterFragment.onCreate(savedInstanceState);

@@ -403,9 +403,9 @@ public class ContentItemGridFragment extends OrchardDataFragment implements Item
                 public int compare(Object lhs, Object rhs) {
                     ContentItem item1 = (ContentItem) lhs;
                     ContentItem item2 = (ContentItem) rhs;
-                    Integer id1 = identifiers.indexOf(item1.getId());
-                    Integer id2 = identifiers.indexOf(item2.getId());
-                    return id1.compareTo(id2);
+                    Integer index1 = identifiers.indexOf(item1.getId());
+                    Integer index2 = identifiers.indexOf(item2.getId());
+                    return index1.compareTo(index2);
                 }
             });
         }

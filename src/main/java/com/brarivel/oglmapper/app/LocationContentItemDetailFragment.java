@@ -543,7 +543,7 @@ public class LocationContentItemDetailFragment extends ContentItemDetailFragment
     }
 
     @Override
-    public void onDefaultDataLoadFailed(String eventKey, int networkCallIndetnfier) {
+    public void onDefaultDataLoadFailed(String orchardError, int errorCode) {
 
     }
 
@@ -572,11 +572,11 @@ public class LocationContentItemDetailFragment extends ContentItemDetailFragment
     }
 
     @Override
-    public void onLoadFinished(Loader<Object> loader, final Object o) {
+    public void onLoadFinished(Loader<Object> loader, final Object data) {
 
         if (loader.getId() == KML_LOADER_IDENTIFIER){
-            if (o != null){
-                Feature parsedObject = ((Kml) o).getFeature();
+            if (data != null){
+                Feature parsedObject = ((Kml) data).getFeature();
                 // Only a KML whose root feature is a Document is drawn. Other results are ignored.
                 if (parsedObject instanceof Document){
                     // One importer is created on first use and reused for later loads.
@@ -588,7 +588,7 @@ public class LocationContentItemDetailFragment extends ContentItemDetailFragment
                         public void onMapReady(GoogleMap googleMap) {
                             // Cleared as loadDataInUI does, so its marker is not added twice.
                             googleMap.clear();
-                            showDataOnMap(googleMap, mLocationContentItem, (Kml)o, true);
+                            showDataOnMap(googleMap, mLocationContentItem, (Kml)data, true);
                         }
                     });
                     if (mLiteMapView != null){
@@ -596,7 +596,7 @@ public class LocationContentItemDetailFragment extends ContentItemDetailFragment
                             @Override
                             public void onMapReady(GoogleMap googleMap) {
                                 googleMap.clear();
-                                showDataOnMap(googleMap, mLocationContentItem, (Kml)o, true);
+                                showDataOnMap(googleMap, mLocationContentItem, (Kml)data, true);
                             }
                         });
                     }

@@ -127,8 +127,8 @@ public class ContentItemGridFragment extends OrchardDataFragment implements Item
     }
 
     private void onInflateCompact(Context activity, AttributeSet attrs) {
-        int[] android_styleable = {R.attr.content_layout};
-        TypedArray a = activity.obtainStyledAttributes(attrs, android_styleable, 0, 0);
+        int[] contentLayoutStyleable = {R.attr.content_layout};
+        TypedArray a = activity.obtainStyledAttributes(attrs, contentLayoutStyleable, 0, 0);
         int layout = a.getResourceId(0, 0);
         // A resource id of 0 means the attribute is absent, so the default or argument value is
         // kept.
@@ -138,9 +138,9 @@ public class ContentItemGridFragment extends OrchardDataFragment implements Item
         a.recycle();
         int[] placeholderStyleable = {R.attr.item_image_placeholder};
         a = activity.obtainStyledAttributes(attrs, placeholderStyleable, 0, 0);
-        int drawableLayout = a.getResourceId(0, 0);
-        if (drawableLayout != 0) {
-            drawableIdentifier = drawableLayout;
+        int placeholder = a.getResourceId(0, 0);
+        if (placeholder != 0) {
+            drawableIdentifier = placeholder;
         }
         a.recycle();
         int[] gridItemLayoutStyleable = {R.attr.grid_cell_layout};
