@@ -54,7 +54,7 @@ public class CustomListMapActivity extends ContentItemListMapActivity implements
         boolean result = false;
         if (contentItem instanceof Immagine && !((Immagine) contentItem).getTipoImmagineTerms().isEmpty()) {
             Immagine part = (Immagine) contentItem;
-            ImmagineTermPartTipoImmagineTerms imageTerms = (ImmagineTermPartTipoImmagineTerms) part.getTipoImmagineTerms().get(0);
+            ImmagineTermPartTipoImmagineTerms imageTerms = part.getTipoImmagineTerms().get(0);
             TermPart term = imageTerms.getTermPart();
             result = term.getAutoroutePartDisplayAlias().equals(getString(stringRes));
         }

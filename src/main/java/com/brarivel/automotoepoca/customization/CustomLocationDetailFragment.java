@@ -219,8 +219,8 @@ public class CustomLocationDetailFragment extends LocationContentItemDetailFragm
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String permissions[], @NonNull int[] grantResults) {
         switch (requestCode) {
-            // Only request code 1 is handled. The PDF opens only if the first result is granted.
-            case 1:
+            // Only CODE_EXTERNAL_STORAGE is handled. The PDF opens only if the first result is granted.
+            case Utilities.CODE_EXTERNAL_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openPdf();
                 }

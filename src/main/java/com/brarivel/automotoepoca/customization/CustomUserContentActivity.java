@@ -29,7 +29,7 @@ public class CustomUserContentActivity extends UserCreatedContentActivity {
             Intent intent = new Intent(this, CustomContentCreationActivity.class);
             // The starting intent must carry extras. Its NewContentBundle becomes the new
             // activity's extras.
-            intent.putExtras(getIntent().getExtras().getBundle("NewContentBundle"));
+            intent.putExtras(getIntent().getExtras().getBundle(EXTRA_NEW_CONTENT_BUNDLE));
             startActivity(intent);
         }
     }

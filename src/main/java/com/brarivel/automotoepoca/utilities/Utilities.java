@@ -25,16 +25,16 @@ public class Utilities {
     /**
      * Stops the drawer from being swiped open from the left edge.
      */
-    public static void disableDrawerSwipe(DrawerLayout mDrawer) {
+    public static void disableDrawerSwipe(DrawerLayout drawer) {
 
         try {
             // getDeclaredField searches only the runtime class, so a DrawerLayout subclass throws
             // NoSuchFieldException here and nothing changes.
-            Field mDragger = mDrawer.getClass().getDeclaredField(
+            Field mDragger = drawer.getClass().getDeclaredField(
                     "mLeftDragger");//mRightDragger for right obviously
             mDragger.setAccessible(true);
             ViewDragHelper draggerObj = (ViewDragHelper) mDragger
-                    .get(mDrawer);
+                    .get(drawer);
 
             Field mEdgeSize = draggerObj.getClass().getDeclaredField(
                     "mEdgeSize");
@@ -74,9 +74,9 @@ public class Utilities {
         // SET CONTENT CREATION STATUS
         String status = context.getString(R.string.orchard_content_creation_status);
         // The status is sent as a one-element JSON array, not a plain string.
-        JsonArray attachToParts = new JsonArray();
-        attachToParts.add(new JsonPrimitive(status));
-        jsonParameters.add("PublishExtensionStatus", attachToParts);
+        JsonArray statusArray = new JsonArray();
+        statusArray.add(new JsonPrimitive(status));
+        jsonParameters.add("PublishExtensionStatus", statusArray);
 
         return new ContentDefinition(context.getString(R.string.orchard_citizen_user_reports_content_type), creationInfos, jsonParameters);
     }
@@ -87,7 +87,7 @@ public class Utilities {
     public static boolean isStoragePermissionGranted(Activity activity) {
 
         // Below API 23 the permission is granted at install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (activity.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
