@@ -28,8 +28,8 @@ public class ContentCreationTabInfo {
         this(null, contentFieldsInfos, null);
     }
 
-    protected ContentCreationTabInfo(MapInfo contentFieldsInfos) {
-        this(null, null, contentFieldsInfos);
+    protected ContentCreationTabInfo(MapInfo mapInfo) {
+        this(null, null, mapInfo);
     }
 
     private ContentCreationTabInfo(PhotoVideoInfo photoVideoInfo, ContentFieldsInfos contentFieldsInfos, MapInfo mapInfo) {

@@ -64,7 +64,7 @@ public class CreateContentUploadMediaEndListener implements OrchardUploadComplet
             Bundle nextEndCallBundle = extras.getBundle(EXTRA_END_CALL_BUNDLE);
 
             // start the OrchardService to create the new content piece
-            OrchardService.startServiceToInvokeAPI(context, "POST", context.getString(R.string.orchard_api_path_new_content), contentJson, null, nextEndCallBundle, extras.getBoolean("LoginRequired"));
+            OrchardService.startServiceToInvokeAPI(context, "POST", context.getString(R.string.orchard_api_path_new_content), contentJson, null, nextEndCallBundle, extras.getBoolean(OrchardService.EXTRA_LOGIN_REQUIRED));
         }
     }
 }

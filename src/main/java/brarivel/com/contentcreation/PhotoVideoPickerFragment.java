@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -73,8 +72,7 @@ public class PhotoVideoPickerFragment extends Fragment implements ContentCreatio
      * this fragment
      */
     public static PhotoVideoPickerFragment newInstance() {
-        PhotoVideoPickerFragment fragment = new PhotoVideoPickerFragment();
-        return fragment;
+        return new PhotoVideoPickerFragment();
     }
 
     @Override
@@ -211,8 +209,7 @@ public class PhotoVideoPickerFragment extends Fragment implements ContentCreatio
     public Object deserializeSavedInstanceState(ContentCreationActivity activity, ContentCreationTabInfo.ContentCreationInfo creationInfo, String serializedSavedInfos) {
         // The activity's Gson reads back the picked Uri. Gson returns null for a null input, which
         // loadDataFromArguments accepts.
-        Gson gson = ContentCreationActivity.SAVED_DATA_GSON;
-        return gson.fromJson(serializedSavedInfos, PhotoVideoPickerInfos.class);
+        return ContentCreationActivity.SAVED_DATA_GSON.fromJson(serializedSavedInfos, PhotoVideoPickerInfos.class);
     }
 
     /**
@@ -299,26 +296,26 @@ public class PhotoVideoPickerFragment extends Fragment implements ContentCreatio
      */
     private int menuIdentifierFromPermissionRequest(int requestCode) {
         // 0 marks an unknown code, which onRequestPermissionsResult treats as "do nothing".
-        int requestIdentifier = 0;
+        int menuIdentifier = 0;
         switch (requestCode) {
             case PERMISSION_REQUEST_STORAGE_TAKE_PHOTO:
-                requestIdentifier = R.id.action_take_photo;
+                menuIdentifier = R.id.action_take_photo;
                 break;
 
             case PERMISSION_REQUEST_STORAGE_PHOTO_GALLERY:
-                requestIdentifier = R.id.action_pick_photo_from_library;
+                menuIdentifier = R.id.action_pick_photo_from_library;
                 break;
 
             case PERMISSION_REQUEST_STORAGE_RECORD_VIDEO:
-                requestIdentifier = R.id.action_take_video;
+                menuIdentifier = R.id.action_take_video;
                 break;
 
             case PERMISSION_REQUEST_STORAGE_VIDEO_GALLERY:
-                requestIdentifier = R.id.action_pick_video_from_library;
+                menuIdentifier = R.id.action_pick_video_from_library;
                 break;
 
         }
-        return requestIdentifier;
+        return menuIdentifier;
     }
 
     /**

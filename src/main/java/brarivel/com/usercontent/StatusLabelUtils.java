@@ -13,7 +13,7 @@ public class StatusLabelUtils {
     /**
      * Shows the publish status only for logged-in users. Otherwise the label is hidden with GONE.
      */
-    static void setStatusLabel(TextView mStatusTextView, boolean isUserLoggedIn, EnumerationField mPublishExtensionPartPublishExtensioStatus) {
+    static void setStatusLabel(TextView statusTextView, boolean isUserLoggedIn, EnumerationField publishStatus) {
 
         int visibility = View.GONE;
         int STATUS_WAITING_TEXT = R.string.status_waiting;
@@ -23,7 +23,7 @@ public class StatusLabelUtils {
         int STATUS_REJECTED_BCK = R.drawable.status_rejected_background;
         int STATUS_ACCEPTED_BCK = R.drawable.status_accepted_background;
 
-        Context context = mStatusTextView.getContext();
+        Context context = statusTextView.getContext();
 
         if (isUserLoggedIn) {
             //Check status for logged users
@@ -34,7 +34,7 @@ public class StatusLabelUtils {
 
             // A null status field or null value throws here, since a switch on a String needs a
             // non-null value.
-            switch (mPublishExtensionPartPublishExtensioStatus.getValue()) {
+            switch (publishStatus.getValue()) {
                 case "Loaded":
                     currentStatus = 1;
                     break;
@@ -55,24 +55,24 @@ public class StatusLabelUtils {
                 case 0:
                 case 1:
                     //Created or Loaded
-                    mStatusTextView.setText(context.getString(STATUS_WAITING_TEXT));
-                    mStatusTextView.setBackgroundResource(STATUS_WAITING_BCK);
+                    statusTextView.setText(context.getString(STATUS_WAITING_TEXT));
+                    statusTextView.setBackgroundResource(STATUS_WAITING_BCK);
                     break;
 
                 case 2:
                     //Rejected
-                    mStatusTextView.setText(context.getString(STATUS_REJECTED_TEXT));
-                    mStatusTextView.setBackgroundResource(STATUS_REJECTED_BCK);
+                    statusTextView.setText(context.getString(STATUS_REJECTED_TEXT));
+                    statusTextView.setBackgroundResource(STATUS_REJECTED_BCK);
                     break;
                 default:
                     //Accepted or other...
-                    mStatusTextView.setText(context.getString(STATUS_ACCEPTED_TEXT));
-                    mStatusTextView.setBackgroundResource(STATUS_ACCEPTED_BCK);
+                    statusTextView.setText(context.getString(STATUS_ACCEPTED_TEXT));
+                    statusTextView.setBackgroundResource(STATUS_ACCEPTED_BCK);
                     break;
             }
         }
         // This is set in both cases so a label shown earlier is hidden again when the user is
         // logged out.
-        mStatusTextView.setVisibility(visibility);
+        statusTextView.setVisibility(visibility);
     }
 }

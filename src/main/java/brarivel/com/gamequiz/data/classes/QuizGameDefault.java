@@ -32,8 +32,8 @@ public abstract class QuizGameDefault extends ContentItemWithGalleryDefault impl
      * handle a missing questionnaire.
      */
     public Questionnaire getQuestionnaire() {
-        List rawMedias = (List) ClassUtils.getValueInDestination("getQuestionariContentItems", this);
-        return rawMedias.size() > 0 ? (Questionnaire) ClassUtils.getValueInDestination("getQuestionnaire", rawMedias.get(0)) : null;
+        List questionariItems = (List) ClassUtils.getValueInDestination("getQuestionariContentItems", this);
+        return questionariItems.size() > 0 ? (Questionnaire) ClassUtils.getValueInDestination("getQuestionnaire", questionariItems.get(0)) : null;
     }
 
     public Long getAnswerTime() {
